@@ -1,0 +1,9 @@
+package com.telrira.adherearm.interactors;
+
+import com.telrira.adherearm.interactors.base.BaseInteractor;
+
+public interface CurrentUserProfileDataInteractor extends BaseInteractor {
+	void getCurrentUserProfileData (String sessionId, String userId, final Callback callback);
+
+	abstract class Callback extends BaseInteractor.SimpleCallback<String> {}
+}

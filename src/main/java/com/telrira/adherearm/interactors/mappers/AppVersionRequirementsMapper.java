@@ -1,0 +1,31 @@
+package com.telrira.adherearm.interactors.mappers;
+
+import com.telrira.adherearm.networks.api.response.GetAppVersionRequirementsResult;
+import com.telrira.adherearm.utils.ObjectUtils;
+
+import java.util.List;
+
+/**
+ * Reduces the server's version requirements to one flag that says whether an update must be
+ * forced.
+ */
+public class AppVersionRequirementsMapper implements Mapper<List<GetAppVersionRequirementsResult.AppVersion>, Boolean> {
+    public AppVersionRequirementsMapper() {
+    }
+
+    @Override
+    public Boolean mapTo(List<GetAppVersionRequirementsResult.AppVersion> res) {
+        boolean forceUpdate = false;
+        // A null list counts as empty and gives false. The first matching entry decides the
+        // result.
+        for (GetAppVersionRequirementsResult.AppVersion version : ObjectUtils.safe(res)) {
+            // platform 1 is Android; a newer version than 1 with forceUpdate requires an update
+            if (version.platform == 1 && version.currentVersion > 1 && version.forceUpdate) {
+                forceUpdate = true;
+                break;
+            }
+        }
+        return forceUpdate;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.telrira.adherearm.networks.api.request;
+
+import com.telrira.adherearm.networks.api.base.JSONMessageParams;
+import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
+
+/**
+ * Method 114; only the session id is sent.
+ */
+public class GetAppVersionRequirements extends JSONRequestMessage {
+
+    public static final class Params extends JSONMessageParams {
+
+    }
+
+    public GetAppVersionRequirements(Params params) {
+        super(114, params);
+    }
+}

@@ -1,0 +1,17 @@
+package com.telrira.adherearm.networks.api.request;
+
+import com.telrira.adherearm.networks.api.base.JSONMessageParams;
+import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
+
+/**
+ * Method 24; params carry only the session id.
+ */
+public class GetMedicinesAssignedToPatient extends JSONRequestMessage {
+    public GetMedicinesAssignedToPatient(Params params) {
+        super(24, params);
+    }
+
+    public static final class Params extends JSONMessageParams {
+
+    }
+}

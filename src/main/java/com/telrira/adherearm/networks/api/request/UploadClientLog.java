@@ -1,0 +1,18 @@
+package com.telrira.adherearm.networks.api.request;
+
+import com.google.gson.annotations.SerializedName;
+import com.telrira.adherearm.networks.api.base.JSONMessageParams;
+import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
+
+/**
+ * Method 112; the log travels as a JSON string inside the params.
+ */
+public class UploadClientLog extends JSONRequestMessage {
+    public UploadClientLog(Params params) {
+        super(112, params);
+    }
+    public static class Params extends JSONMessageParams {
+        @SerializedName("logJSON")
+        public String logJSON;
+    }
+}
