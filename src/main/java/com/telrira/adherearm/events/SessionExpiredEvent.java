@@ -1,0 +1,4 @@
+package com.telrira.adherearm.events;
+
+public final class SessionExpiredEvent {
+}

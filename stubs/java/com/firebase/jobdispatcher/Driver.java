@@ -1,0 +1,12 @@
+/*
+ * Replacement for Firebase JobDispatcher (com.firebase.jobdispatcher, not served): only the
+ * members this app calls, written for it. Jobs are kept by GooglePlayDriver and run as started
+ * services.
+ */
+package com.firebase.jobdispatcher;
+
+public interface Driver {
+    int schedule(Job job);
+
+    int cancel(String tag);
+}

@@ -1,0 +1,10 @@
+/*
+ * Replacement for Firebase JobDispatcher (com.firebase.jobdispatcher, not served): only the
+ * members this app calls, written for it. Jobs are kept by GooglePlayDriver and run as started
+ * services.
+ */
+package com.firebase.jobdispatcher;
+
+public interface JobParameters {
+    String getTag();
+}
