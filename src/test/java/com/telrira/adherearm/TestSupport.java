@@ -1,17 +1,26 @@
 package com.telrira.adherearm;
 
+import android.app.Activity;
+import android.arch.lifecycle.MutableLiveData;
 import android.os.Looper;
+import android.widget.EditText;
 import android.os.SystemClock;
 
 import clinicserver.ClinicServer;
 
+import com.telrira.adherearm.helper.Settings;
 import com.telrira.adherearm.networks.NetworkClient;
+import com.telrira.adherearm.ui.presentation.login.LoginActivity;
+import com.telrira.adherearm.ui.presentation.main.MainFragment;
+import com.telrira.adherearm.ui.presentation.main.tabs.help.HelpFragment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +38,8 @@ public final class TestSupport {
         clear("com.telrira.adherearm.services.JobDispatcherHelper", "sJobDispatcherInstance");
         clear("com.telrira.adherearm.utils.VibratorHelper", "sInstance");
         EventBus.getDefault().removeAllStickyEvents();
+        MainFragment.liveData = new MutableLiveData<>();
+        HelpFragment.clikedSideEffects = false;
         // ButterKnife's click debouncing is static: a re-enable dropped with the last test's looper
         // would swallow every click after it
         set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
@@ -77,5 +88,19 @@ public final class TestSupport {
             throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login form in English, as a user does; the screens it opened are forgotten. */
+    public static Settings signIn(String userName, String password) {
+        Settings settings = Settings.getInstance(RuntimeEnvironment.getApplication());
+        settings.LANGUAGE_CODE.setValue(2);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idleUntil(() -> login.findViewById(R.id.login_btn_id) != null);
+        ((EditText) login.findViewById(R.id.user_name_input_id)).setText(userName);
+        ((EditText) login.findViewById(R.id.password_input_id)).setText(password);
+        login.findViewById(R.id.login_btn_id).performClick();
+        idleUntil(() -> settings.LOGGED_IN.getValue());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return settings;
     }
 }

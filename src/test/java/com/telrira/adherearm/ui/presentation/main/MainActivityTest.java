@@ -1,0 +1,107 @@
+package com.telrira.adherearm.ui.presentation.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+
+import clinicserver.ClinicServer;
+
+import com.google.gson.JsonObject;
+import com.telrira.adherearm.R;
+import com.telrira.adherearm.TestSupport;
+import com.telrira.adherearm.models.poll.Answer;
+import com.telrira.adherearm.models.poll.AnswerGroup;
+import com.telrira.adherearm.models.poll.ChoiceItem;
+import com.telrira.adherearm.models.poll.Question;
+import com.telrira.adherearm.pref.PrivacyPolicyPref;
+import com.telrira.adherearm.ui.presentation.poll.PollActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ClinicServer mServer;
+
+    @Before
+    public void setUp() {
+        TestSupport.resetSingletons();
+        mServer = TestSupport.startServer();
+        TestSupport.signIn("anna", "anna-2024");
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void showsTheTabsAndThePrivacyPolicyOnlyOnTheFirstOpen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("PRIVACY") != null);
+        TabLayout tabs = main.findViewById(R.id.tab_layout_id);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Tablets", tabs.getTabAt(0).getText().toString());
+        assertEquals("History", tabs.getTabAt(1).getText().toString());
+        assertEquals("Help", tabs.getTabAt(2).getText().toString());
+
+        DialogFragment policy = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PRIVACY");
+        policy.getView().findViewById(R.id.clear_btn).performClick();
+        TestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("PRIVACY") == null);
+        assertTrue(!new PrivacyPolicyPref(main).getFirstOpened());
+    }
+
+    @Test
+    public void generalQuestionnaireAtStartOpensThePollAndTheAnswersReachTheServer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(() -> {
+            Intent next = shadowOf(main).peekNextStartedActivityForResult() == null ? null
+                    : shadowOf(main).peekNextStartedActivityForResult().intent;
+            return next != null && PollActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        Intent pollIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+
+        Activity poll = Robolectric.buildActivity(PollActivity.class, pollIntent).setup().get();
+        TestSupport.idleUntil(() -> poll.findViewById(R.id.question_label) != null);
+        // "How do you feel?" -> "Unwell"
+        android.widget.ToggleButton unwell = findToggle(poll.getWindow().getDecorView(), "Unwell");
+        unwell.performClick();
+        poll.findViewById(R.id.submit_btn_id).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(poll).getResultCode());
+
+        shadowOf(main).receiveResult(pollIntent, Activity.RESULT_OK, shadowOf(poll).getResultIntent());
+        TestSupport.idleUntil(() -> !mServer.answers("anna").isEmpty());
+        JsonObject sent = mServer.answers("anna").get(0);
+        assertEquals("q-general", sent.get("questionnaireId").getAsString());
+        assertEquals("a2", sent.getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonArray("answerIds").get(0).getAsString());
+        TestSupport.idleUntil(() -> main.findViewById(R.id.message_text_id) != null);
+    }
+
+    private static android.widget.ToggleButton findToggle(android.view.View view, String text) {
+        if (view instanceof android.widget.ToggleButton && text.equals(((android.widget.ToggleButton) view).getText().toString())) {
+            return (android.widget.ToggleButton) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ToggleButton found = findToggle(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
