@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the MaterialCamera fork's capture screen (a camera, a device, not rebuilt):
- * there is no camera, so the "recording" is a placeholder file in the save folder, one kilobyte per
- * second of the countdown; it answers as the camera does, status 1 and the file's Uri.
+ * there is no camera, so the "recording" is a placeholder file in the save folder, as long as the
+ * countdown at the given bit rate; it answers as the camera does, status 1 and the file's Uri.
  */
 package com.afollestad.materialcamera_mod;
 
@@ -22,12 +22,12 @@ public class CaptureActivity extends Activity {
         super.onCreate(savedInstanceState);
         File dir = new File(getIntent().getStringExtra(MaterialCamera.EXTRA_SAVE_DIR));
         File video = new File(dir, "VID_" + System.currentTimeMillis() + ".mp4");
-        byte[] second = new byte[1024];
-        Arrays.fill(second, (byte) 'v');
+        byte[] second = new byte[Math.max(1, getIntent().getIntExtra(MaterialCamera.EXTRA_BIT_RATE, 0) / 8)];
         long seconds = Math.max(1, getIntent().getLongExtra(MaterialCamera.EXTRA_COUNTDOWN, 0) / 1000);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(video)) {
             for (long i = 0; i < seconds; i++) {
+                Arrays.fill(second, (byte) ('a' + i % 26));
                 out.write(second);
             }
             setResult(RESULT_OK, new Intent().putExtra("status", 1).setData(Uri.fromFile(video)));

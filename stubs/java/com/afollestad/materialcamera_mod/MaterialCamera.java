@@ -12,10 +12,12 @@ import java.io.File;
 public class MaterialCamera {
     static final String EXTRA_SAVE_DIR = "save_dir";
     static final String EXTRA_COUNTDOWN = "countdown";
+    static final String EXTRA_BIT_RATE = "bit_rate";
 
     private final Fragment mFragment;
     private File mSaveDir;
     private long mCountdownMillis;
+    private int mBitRate;
 
     public MaterialCamera(Fragment fragment) {
         mFragment = fragment;
@@ -26,6 +28,7 @@ public class MaterialCamera {
     }
 
     public MaterialCamera videoEncodingBitRate(int rate) {
+        mBitRate = rate;
         return this;
     }
 
@@ -66,6 +69,7 @@ public class MaterialCamera {
     public void start(int requestCode) {
         mFragment.startActivityForResult(new Intent(mFragment.getContext(), CaptureActivity.class)
                 .putExtra(EXTRA_SAVE_DIR, mSaveDir.getAbsolutePath())
-                .putExtra(EXTRA_COUNTDOWN, mCountdownMillis), requestCode);
+                .putExtra(EXTRA_COUNTDOWN, mCountdownMillis)
+                .putExtra(EXTRA_BIT_RATE, mBitRate), requestCode);
     }
 }

@@ -2,6 +2,9 @@ package com.telrira.adherearm;
 
 import android.app.Activity;
 import android.arch.lifecycle.MutableLiveData;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.os.SystemClock;
@@ -102,5 +105,18 @@ public final class TestSupport {
         idleUntil(() -> settings.LOGGED_IN.getValue());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return settings;
+    }
+
+    /** A fragment by tag, in the activity or nested in its fragments (tabs show dialogs as children). */
+    public static Fragment findFragment(FragmentActivity activity, String tag) {
+        return findFragment(activity.getSupportFragmentManager(), tag);
+    }
+
+    private static Fragment findFragment(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (int i = 0; found == null && i < manager.getFragments().size(); i++) {
+            found = findFragment(manager.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return found;
     }
 }
