@@ -37,7 +37,14 @@ public final class TestSupport {
 
     public static void resetSingletons() {
         clear("com.telrira.adherearm.helper.Settings", "sInstance");
-        clear("com.telrira.adherearm.services.VideoUploadManager", "sInstance");
+        resetUploadManager();
+        try {
+            Field jobs = Class.forName("com.firebase.jobdispatcher.GooglePlayDriver").getDeclaredField("JOBS");
+            jobs.setAccessible(true);
+            ((java.util.Map<?, ?>) jobs.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         clear("com.telrira.adherearm.services.JobDispatcherHelper", "sJobDispatcherInstance");
         clear("com.telrira.adherearm.utils.VibratorHelper", "sInstance");
         EventBus.getDefault().removeAllStickyEvents();
@@ -49,6 +56,10 @@ public final class TestSupport {
         // Robolectric's clock starts in 1970; the framework (DateUtils.isToday) reads it, while
         // the app's own code reads the real time.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    }
+
+    public static void resetUploadManager() {
+        clear("com.telrira.adherearm.services.VideoUploadManager", "sInstance");
     }
 
     private static void clear(String className, String field) {
