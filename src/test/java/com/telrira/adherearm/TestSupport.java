@@ -6,7 +6,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.os.SystemClock;
 
 import clinicserver.ClinicServer;
@@ -129,5 +132,22 @@ public final class TestSupport {
             found = findFragment(manager.getFragments().get(i).getChildFragmentManager(), tag);
         }
         return found;
+    }
+
+    /** The list row (a direct child of a list) that shows the text, or the view itself elsewhere. */
+    public static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return group instanceof android.support.v7.widget.RecyclerView ? group.getChildAt(i) : found;
+                }
+            }
+        }
+        return null;
     }
 }
