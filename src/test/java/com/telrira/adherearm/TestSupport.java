@@ -16,6 +16,7 @@ import clinicserver.ClinicServer;
 
 import com.telrira.adherearm.helper.Settings;
 import com.telrira.adherearm.networks.NetworkClient;
+import com.telrira.adherearm.ui.presentation.languages.LanguagesActivity;
 import com.telrira.adherearm.ui.presentation.login.LoginActivity;
 import com.telrira.adherearm.ui.presentation.main.MainFragment;
 import com.telrira.adherearm.ui.presentation.main.tabs.help.HelpFragment;
@@ -107,10 +108,12 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in through the login form in English, as a user does; the screens it opened are forgotten. */
+    /** Picks English and logs in through the login form, as a user does; the screens opened are forgotten. */
     public static Settings signIn(String userName, String password) {
         Settings settings = Settings.getInstance(RuntimeEnvironment.getApplication());
-        settings.LANGUAGE_CODE.setValue(2);
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Activity chooser = Robolectric.buildActivity(LanguagesActivity.class).setup().get();
+        chooser.findViewById(R.id.lang_en_button).performClick();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idleUntil(() -> login.findViewById(R.id.login_btn_id) != null);
         ((EditText) login.findViewById(R.id.user_name_input_id)).setText(userName);
