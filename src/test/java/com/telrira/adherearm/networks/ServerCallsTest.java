@@ -1,0 +1,73 @@
+package com.telrira.adherearm.networks;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import clinicserver.ClinicServer;
+
+import com.telrira.adherearm.TestSupport;
+import com.telrira.adherearm.helper.Settings;
+import com.telrira.adherearm.interactors.GetAppVersionRequirementsInteractor;
+import com.telrira.adherearm.interactors.UploadClientLogInteractor;
+import com.telrira.adherearm.interactors.impl.GetAppVersionRequirementsInteractorImpl;
+import com.telrira.adherearm.interactors.impl.UploadClientLogInteractorImpl;
+import com.telrira.adherearm.interactors.mappers.AppVersionRequirementsMapper;
+import com.telrira.adherearm.utils.CommonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The public server calls no screen uses. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerCallsTest {
+    private ClinicServer mServer;
+
+    @Before
+    public void setUp() {
+        TestSupport.resetSingletons();
+        mServer = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    private Boolean needsForceUpdate() {
+        Boolean[] force = new Boolean[1];
+        new GetAppVersionRequirementsInteractorImpl().checkIfNeedsForceUpdate("en",
+                new GetAppVersionRequirementsInteractor.Callback(new AppVersionRequirementsMapper()) {
+                    @Override
+                    public void onForceUpdateAvailable(boolean forceUpdate) {
+                        force[0] = forceUpdate;
+                    }
+                });
+        TestSupport.idleUntil(() -> force[0] != null);
+        return force[0];
+    }
+
+    @Test
+    public void aForcedUpdateIsReportedOnlyForANewerAndroidVersion() {
+        assertFalse(needsForceUpdate());
+        mServer.publishAppVersion(1, 2, false);
+        assertFalse(needsForceUpdate());
+        mServer.publishAppVersion(1, 2, true);
+        assertTrue(needsForceUpdate());
+    }
+
+    @Test
+    public void theClientLogIsStoredByTheServer() {
+        Settings settings = TestSupport.signIn("anna", "anna-2024");
+        String log = "{\"device\":\"" + CommonUtils.buildContent() + "\"}";
+        new UploadClientLogInteractorImpl().uploadClientLog("en", settings.SESSION_ID.getValue(), log,
+                new UploadClientLogInteractor.UploadClientLogInteractorCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                    }
+                });
+        TestSupport.idleUntil(() -> mServer.clientLogs().contains(log));
+    }
+}
