@@ -1,8 +1,6 @@
 package com.telrira.adherearm.ui.presentation.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 
 import clinicserver.ClinicServer;
 
 import com.google.gson.JsonObject;
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.TestSupport;
-import com.telrira.adherearm.models.poll.Answer;
-import com.telrira.adherearm.models.poll.AnswerGroup;
-import com.telrira.adherearm.models.poll.ChoiceItem;
-import com.telrira.adherearm.models.poll.Question;
 import com.telrira.adherearm.pref.PrivacyPolicyPref;
 import com.telrira.adherearm.ui.presentation.poll.PollActivity;
 
@@ -30,9 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -78,9 +68,10 @@ public class MainActivityTest {
 
         Activity poll = Robolectric.buildActivity(PollActivity.class, pollIntent).setup().get();
         TestSupport.idleUntil(() -> poll.findViewById(R.id.question_label) != null);
-        // "How do you feel?" -> "Unwell"
-        android.widget.ToggleButton unwell = findToggle(poll.getWindow().getDecorView(), "Unwell");
-        unwell.performClick();
+        // a single choice keeps the last answer picked; the input question sends its text
+        TestSupport.findByText(poll.getWindow().getDecorView(), "Well").performClick();
+        TestSupport.findByText(poll.getWindow().getDecorView(), "Unwell").performClick();
+        ((android.widget.EditText) poll.findViewById(R.id.input_view)).setText("Tired in the evening");
         poll.findViewById(R.id.submit_btn_id).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(poll).getResultCode());
 
@@ -88,20 +79,10 @@ public class MainActivityTest {
         TestSupport.idleUntil(() -> !mServer.answers("anna").isEmpty());
         JsonObject sent = mServer.answers("anna").get(0);
         assertEquals("q-general", sent.get("questionnaireId").getAsString());
-        assertEquals("a2", sent.getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonArray("answerIds").get(0).getAsString());
+        JsonObject choice = sent.getAsJsonArray("answers").get(0).getAsJsonObject();
+        assertEquals(1, choice.getAsJsonArray("answerIds").size());
+        assertEquals("a2", choice.getAsJsonArray("answerIds").get(0).getAsString());
+        assertEquals("Tired in the evening", sent.getAsJsonArray("answers").get(1).getAsJsonObject().get("text").getAsString());
         TestSupport.idleUntil(() -> main.findViewById(R.id.message_text_id) != null);
-    }
-
-    private static android.widget.ToggleButton findToggle(android.view.View view, String text) {
-        if (view instanceof android.widget.ToggleButton && text.equals(((android.widget.ToggleButton) view).getText().toString())) {
-            return (android.widget.ToggleButton) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.ToggleButton found = findToggle(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
