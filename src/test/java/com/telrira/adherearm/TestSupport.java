@@ -42,13 +42,9 @@ public final class TestSupport {
     public static void resetSingletons() {
         clear("com.telrira.adherearm.helper.Settings", "sInstance");
         resetUploadManager();
-        try {
-            Field jobs = Class.forName("com.firebase.jobdispatcher.GooglePlayDriver").getDeclaredField("JOBS");
-            jobs.setAccessible(true);
-            ((java.util.Map<?, ?>) jobs.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // the job dispatcher's jobs, and JobIntentService's enqueuers bound to the last test's scheduler
+        clearMap("com.firebase.jobdispatcher.GooglePlayDriver", "JOBS");
+        clearMap("android.support.v4.app.JobIntentService", "sClassWorkEnqueuer");
         clear("com.telrira.adherearm.services.JobDispatcherHelper", "sJobDispatcherInstance");
         clear("com.telrira.adherearm.utils.VibratorHelper", "sInstance");
         EventBus.getDefault().removeAllStickyEvents();
@@ -64,6 +60,16 @@ public final class TestSupport {
 
     public static void resetUploadManager() {
         clear("com.telrira.adherearm.services.VideoUploadManager", "sInstance");
+    }
+
+    private static void clearMap(String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(String className, String field) {
