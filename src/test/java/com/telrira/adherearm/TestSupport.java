@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,14 +87,24 @@ public final class TestSupport {
         }
     }
 
-    /** A fresh server stand-in, with the app pointed at it. */
-    public static ClinicServer startServer() {
-        try {
-            ClinicServer server = new ClinicServer();
-            System.setProperty(NetworkClient.SERVER_PROPERTY, server.url());
-            return server;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+    /** For each test: the app's singletons cleared and a fresh server stand-in the app is pointed at. */
+    public static final class Server extends ExternalResource {
+        private ClinicServer mServer;
+
+        @Override
+        protected void before() throws IOException {
+            resetSingletons();
+            mServer = new ClinicServer();
+            System.setProperty(NetworkClient.SERVER_PROPERTY, mServer.url());
+        }
+
+        @Override
+        protected void after() {
+            mServer.stop();
+        }
+
+        public ClinicServer get() {
+            return mServer;
         }
     }
 

@@ -3,8 +3,6 @@ package com.telrira.adherearm.networks;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import clinicserver.ClinicServer;
-
 import com.telrira.adherearm.TestSupport;
 import com.telrira.adherearm.helper.Settings;
 import com.telrira.adherearm.interactors.GetAppVersionRequirementsInteractor;
@@ -14,8 +12,7 @@ import com.telrira.adherearm.interactors.impl.UploadClientLogInteractorImpl;
 import com.telrira.adherearm.interactors.mappers.AppVersionRequirementsMapper;
 import com.telrira.adherearm.utils.CommonUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The public server calls no screen uses. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerCallsTest {
-    private ClinicServer mServer;
-
-    @Before
-    public void setUp() {
-        TestSupport.resetSingletons();
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private Boolean needsForceUpdate() {
         Boolean[] force = new Boolean[1];
@@ -52,9 +39,9 @@ public class ServerCallsTest {
     @Test
     public void aForcedUpdateIsReportedOnlyForANewerAndroidVersion() {
         assertFalse(needsForceUpdate());
-        mServer.publishAppVersion(1, 2, false);
+        mServer.get().publishAppVersion(1, 2, false);
         assertFalse(needsForceUpdate());
-        mServer.publishAppVersion(1, 2, true);
+        mServer.get().publishAppVersion(1, 2, true);
         assertTrue(needsForceUpdate());
     }
 
@@ -68,6 +55,6 @@ public class ServerCallsTest {
                     public void onSuccess(Object data) {
                     }
                 });
-        TestSupport.idleUntil(() -> mServer.clientLogs().contains(log));
+        TestSupport.idleUntil(() -> mServer.get().clientLogs().contains(log));
     }
 }

@@ -7,16 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import clinicserver.ClinicServer;
-
 import com.telrira.adherearm.TestSupport;
 import com.telrira.adherearm.helper.Settings;
 import com.telrira.adherearm.pref.PrivacyPolicyPref;
 import com.telrira.adherearm.ui.presentation.login.LoginActivity;
 import com.telrira.adherearm.ui.presentation.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,20 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 /** Error code 2 and HTTP 401 both end the session: logged out, back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
-    private ClinicServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private Settings mSettings;
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
-        mServer = TestSupport.startServer();
         mSettings = TestSupport.signIn("anna", "anna-2024");
         new PrivacyPolicyPref(RuntimeEnvironment.getApplication()).saveFirstOpenApp(false);
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     private void assertLoggedOutFromTheMainScreen() {
@@ -58,7 +50,7 @@ public class SessionExpiryTest {
 
     @Test
     public void aTimedOutSessionLogsOut() {
-        mServer.expireSession(mSettings.SESSION_ID.getValue());
+        mServer.get().expireSession(mSettings.SESSION_ID.getValue());
         assertLoggedOutFromTheMainScreen();
     }
 }

@@ -10,16 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import clinicserver.ClinicServer;
-
 import com.telrira.adherearm.TestSupport;
 import com.telrira.adherearm.pref.PrivacyPolicyPref;
 import com.telrira.adherearm.ui.presentation.login.LoginActivity;
 import com.telrira.adherearm.ui.presentation.main.MainActivity;
 import com.telrira.adherearm.ui.presentation.poll.PollActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 public class PushMessageTest {
     private static final String NAME = "[{\"languageCode\":1,\"text\":\"Weekly check\"}]";
     private final Context mContext = RuntimeEnvironment.getApplication();
-    private ClinicServer mServer;
-
-    @Before
-    public void setUp() {
-        TestSupport.resetSingletons();
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private void push(String type) {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")

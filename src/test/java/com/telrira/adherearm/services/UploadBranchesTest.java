@@ -14,8 +14,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import clinicserver.ClinicServer;
-
 import com.squareup.tape2.ObjectQueue;
 import com.squareup.tape2.QueueFile;
 import com.telrira.adherearm.TestSupport;
@@ -27,8 +25,8 @@ import com.telrira.adherearm.networks.NetworkClient;
 import com.telrira.adherearm.utils.FileUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,15 +42,14 @@ import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadBranchesTest {
-    private ClinicServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private Settings mSettings;
     private final Context mContext = RuntimeEnvironment.getApplication();
     private byte[] mVideo;
 
     @Before
     public void setUp() throws IOException {
-        TestSupport.resetSingletons();
-        mServer = TestSupport.startServer();
         mSettings = TestSupport.signIn("anna", "anna-2024");
         mVideo = new byte[250 * 1024];
         new Random(7).nextBytes(mVideo);
@@ -62,11 +59,6 @@ public class UploadBranchesTest {
             out.write(mVideo);
         }
         VideoUploadManager.getInstance(mContext).putVideo(Uri.fromFile(file), 2, System.currentTimeMillis());
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     private int upload() {
@@ -110,14 +102,14 @@ public class UploadBranchesTest {
         assertEquals(VideoUploadJobService.class.getName(), job.getComponent().getClassName());
 
         Robolectric.buildService(VideoUploadJobService.class, job).create().startCommand(0, 1);
-        TestSupport.idleUntil(() -> mServer.videos().size() == 1);
-        assertArrayEquals(mVideo, mServer.videos().get(0).data);
+        TestSupport.idleUntil(() -> mServer.get().videos().size() == 1);
+        assertArrayEquals(mVideo, mServer.get().videos().get(0).data);
         TestSupport.idleUntil(() -> mSettings.PENDING_VIDEOS.getValue().getPendingVideosCount() == 0);
     }
 
     @Test
     public void aFailedRequestKeepsTheChunksForTheNextRun() throws IOException {
-        String server = mServer.url();
+        String server = mServer.get().url();
         restartWithServer("http://127.0.0.1:1/");
         assertEquals(VideoUploadManager.RESULT_RESCHEDULE, upload());
         assertNull(pending().getVideoToken());
@@ -129,12 +121,12 @@ public class UploadBranchesTest {
         mSettings.PENDING_VIDEOS.setValue(pending);
         assertEquals(VideoUploadManager.RESULT_RESCHEDULE, upload());
         assertEquals(3, chunkQueue().size());
-        assertTrue(mServer.videos().isEmpty());
+        assertTrue(mServer.get().videos().isEmpty());
     }
 
     @Test
     public void aRefusedChecksumChunksTheVideoAgainAndTheNextRunGetsItThrough() throws IOException {
-        String server = mServer.url();
+        String server = mServer.get().url();
         restartWithServer("http://127.0.0.1:1/");
         upload();
         // a chunk lost on the device: the server gets less than the checksum was made of
@@ -144,12 +136,12 @@ public class UploadBranchesTest {
 
         restartWithServer(server);
         assertEquals(VideoUploadManager.RESULT_RESCHEDULE, upload());
-        assertTrue(mServer.videos().isEmpty());
+        assertTrue(mServer.get().videos().isEmpty());
         assertNull(pending().getChunksFile());
         assertNull(pending().getOriginalFileChecksum());
 
         assertEquals(VideoUploadManager.RESULT_COMPLETED, upload());
-        assertArrayEquals(mVideo, mServer.videos().get(0).data);
-        assertEquals(2, mServer.videos().get(0).numberOfPill);
+        assertArrayEquals(mVideo, mServer.get().videos().get(0).data);
+        assertEquals(2, mServer.get().videos().get(0).numberOfPill);
     }
 }

@@ -15,8 +15,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 
-import clinicserver.ClinicServer;
-
 import com.afollestad.materialcamera_mod.CaptureActivity;
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.TestSupport;
@@ -26,8 +24,8 @@ import com.telrira.adherearm.ui.presentation.main.MainActivity;
 import com.telrira.adherearm.ui.presentation.preview_upload.PreviewUploadActivity;
 import com.telrira.adherearm.utils.FileUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +38,19 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoUploadTest {
-    private ClinicServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private Settings mSettings;
     private final Context mContext = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
-        mServer = TestSupport.startServer();
         mSettings = TestSupport.signIn("anna", "anna-2024");
         mSettings.USER_PROFILE.getValue();
         new com.telrira.adherearm.pref.PrivacyPolicyPref(mContext).saveFirstOpenApp(false);
         // the daily medicines page brings today's assignments into the profile
         Activity daily = Robolectric.buildActivity(DailyMedicamentsActivity.class).setup().get();
         TestSupport.idleUntil(() -> ((RecyclerView) daily.findViewById(R.id.recyclerview)).getAdapter() != null);
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     /** Runs the immediate upload service's work off the main thread, as the system does. */
@@ -97,9 +89,9 @@ public class VideoUploadTest {
         assertEquals(JobRunServiceCompat.class.getName(), job.getService().getClassName());
         runJobRunServiceCompat();
 
-        assertEquals(1, mServer.videos().size());
-        assertArrayEquals(video, mServer.videos().get(0).data);
-        assertEquals(1, mServer.videos().get(0).numberOfPill);
+        assertEquals(1, mServer.get().videos().size());
+        assertArrayEquals(video, mServer.get().videos().get(0).data);
+        assertEquals(1, mServer.get().videos().get(0).numberOfPill);
         assertEquals(0, mSettings.PENDING_VIDEOS.getValue().getPendingVideosCount());
     }
 }

@@ -10,15 +10,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import clinicserver.ClinicServer;
-
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.TestSupport;
 import com.telrira.adherearm.helper.Settings;
 import com.telrira.adherearm.ui.presentation.daily_tablets.medicine_details.MedicineDetailsActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyMedicamentsActivityTest {
-    private ClinicServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private Settings mSettings;
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
-        mServer = TestSupport.startServer();
         mSettings = TestSupport.signIn("anna", "anna-2024");
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     private Activity details(Activity daily, String name) {

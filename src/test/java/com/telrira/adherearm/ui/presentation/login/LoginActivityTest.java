@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import clinicserver.ClinicServer;
-
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.TestSupport;
 import com.telrira.adherearm.helper.Settings;
@@ -21,8 +19,8 @@ import com.telrira.adherearm.ui.dialogs.PasswordDialogFragment;
 import com.telrira.adherearm.ui.presentation.languages.LanguagesActivity;
 import com.telrira.adherearm.ui.presentation.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private ClinicServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private Settings mSettings;
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
-        mServer = TestSupport.startServer();
         mSettings = Settings.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     private static Intent nextStarted() {
@@ -91,7 +83,7 @@ public class LoginActivityTest {
         assertEquals("Anna Petrosyan", mSettings.USER_PROFILE.getValue().getPatientFullName());
         assertEquals("+37410000001", mSettings.USER_PROFILE.getValue().getPersonnelFromType(2).getPhoneNumber());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        TestSupport.idleUntil(() -> mServer.notificationId("anna") != null);
+        TestSupport.idleUntil(() -> mServer.get().notificationId("anna") != null);
     }
 
     @Test
@@ -129,7 +121,7 @@ public class LoginActivityTest {
         dialog.getView().findViewById(R.id.submit_btn_id).performClick();
         TestSupport.idleUntil(() -> mSettings.LOGGED_IN.getValue());
 
-        assertEquals("karen-new", mServer.password("karen"));
+        assertEquals("karen-new", mServer.get().password("karen"));
         assertEquals("Karen Hakobyan", mSettings.USER_PROFILE.getValue().getPatientFullName());
     }
 }

@@ -9,16 +9,14 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 
-import clinicserver.ClinicServer;
-
 import com.google.gson.JsonObject;
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.TestSupport;
 import com.telrira.adherearm.pref.PrivacyPolicyPref;
 import com.telrira.adherearm.ui.presentation.poll.PollActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ClinicServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
-        mServer = TestSupport.startServer();
         TestSupport.signIn("anna", "anna-2024");
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     @Test
@@ -76,8 +68,8 @@ public class MainActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(poll).getResultCode());
 
         shadowOf(main).receiveResult(pollIntent, Activity.RESULT_OK, shadowOf(poll).getResultIntent());
-        TestSupport.idleUntil(() -> !mServer.answers("anna").isEmpty());
-        JsonObject sent = mServer.answers("anna").get(0);
+        TestSupport.idleUntil(() -> !mServer.get().answers("anna").isEmpty());
+        JsonObject sent = mServer.get().answers("anna").get(0);
         assertEquals("q-general", sent.get("questionnaireId").getAsString());
         JsonObject choice = sent.getAsJsonArray("answers").get(0).getAsJsonObject();
         assertEquals(1, choice.getAsJsonArray("answerIds").size());

@@ -17,8 +17,6 @@ import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import clinicserver.ClinicServer;
-
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.TestSupport;
@@ -30,8 +28,8 @@ import com.telrira.adherearm.ui.presentation.login.passcode.CreatePassCodeActivt
 import com.telrira.adherearm.ui.presentation.main.MainActivity;
 import com.telrira.adherearm.ui.presentation.record_history.RecordsHistoryActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,20 +43,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private final Context mContext = RuntimeEnvironment.getApplication();
-    private ClinicServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private Settings mSettings;
     private ProfileActivity mProfile;
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
-        mServer = TestSupport.startServer();
         mSettings = TestSupport.signIn("anna", "anna-2024");
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     private ProfileActivity open() {
@@ -109,12 +101,12 @@ public class ProfileActivityTest {
         assertEquals(mContext.getString(R.string.message_password_change_failed),
                 ((TextView) mProfile.findViewById(R.id.message_text_id)).getText().toString());
         assertNotNull(TestSupport.findFragment(mProfile, "change_password_dialog"));
-        assertEquals("anna-2024", mServer.password("anna"));
+        assertEquals("anna-2024", mServer.get().password("anna"));
 
         TestSupport.findFragment(mProfile, "change_password_dialog").getView().findViewById(R.id.cancel_btn_id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         changePassword("anna-2024", "anna-2025");
-        TestSupport.idleUntil(() -> "anna-2025".equals(mServer.password("anna")));
+        TestSupport.idleUntil(() -> "anna-2025".equals(mServer.get().password("anna")));
     }
 
     @Test

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import clinicserver.ClinicServer;
-
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.TestSupport;
 import com.telrira.adherearm.helper.Settings;
@@ -27,8 +25,8 @@ import com.telrira.adherearm.services.VideoUploadManager;
 import com.telrira.adherearm.ui.presentation.main.MainActivity;
 import com.telrira.adherearm.utils.FileUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,20 +46,14 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class TabletsTabTest {
     private final Context mContext = RuntimeEnvironment.getApplication();
-    private ClinicServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private Settings mSettings;
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
-        mServer = TestSupport.startServer();
         mSettings = TestSupport.signIn("anna", "anna-2024");
         new PrivacyPolicyPref(mContext).saveFirstOpenApp(false);
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     private MainActivity open() {

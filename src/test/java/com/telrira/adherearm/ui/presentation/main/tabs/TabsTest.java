@@ -15,8 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import clinicserver.ClinicServer;
-
 import com.google.gson.JsonObject;
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.TestSupport;
@@ -27,8 +25,8 @@ import com.telrira.adherearm.ui.presentation.main.MainActivity;
 import com.telrira.adherearm.ui.presentation.main.tabs.help.GetSideEffectsQuestionnaireActivity;
 import com.telrira.adherearm.ui.presentation.main.tabs.help.instruction.InstructionActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,24 +39,18 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private final Context mContext = RuntimeEnvironment.getApplication();
-    private ClinicServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private MainActivity mMain;
 
     @Before
     public void setUp() {
-        TestSupport.resetSingletons();
-        mServer = TestSupport.startServer();
         TestSupport.signIn("anna", "anna-2024");
         new PrivacyPolicyPref(mContext).saveFirstOpenApp(false);
         Activity daily = Robolectric.buildActivity(DailyMedicamentsActivity.class).setup().get();
         TestSupport.idleUntil(() -> ((RecyclerView) daily.findViewById(R.id.recyclerview)).getAdapter() != null);
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        mServer.stop();
     }
 
     private View tab(int index, int listId) {
@@ -132,8 +124,8 @@ public class TabsTest {
         TestSupport.findByText(dialog.getView(), "Rash").performClick();
         dialog.getView().findViewById(R.id.submit_btn_id).performClick();
 
-        TestSupport.idleUntil(() -> !mServer.answers("anna").isEmpty());
-        JsonObject sent = mServer.answers("anna").get(0);
+        TestSupport.idleUntil(() -> !mServer.get().answers("anna").isEmpty());
+        JsonObject sent = mServer.get().answers("anna").get(0);
         assertEquals("q-side", sent.get("questionnaireId").getAsString());
         assertEquals(2, sent.getAsJsonArray("answers").get(0).getAsJsonObject().getAsJsonArray("answerIds").size());
         TestSupport.idleUntil(() -> mMain.findViewById(R.id.message_text_id) != null);
@@ -144,7 +136,7 @@ public class TabsTest {
     @Test
     public void sideEffectsWithoutConnectionShowTheMessage() {
         ShadowActivity.IntentForResult find = reportSideEffects();
-        mServer.stop();
+        mServer.get().stop();
         Activity headless = Robolectric.buildActivity(GetSideEffectsQuestionnaireActivity.class, find.intent).setup().get();
         TestSupport.idleUntil(headless::isFinishing);
         shadowOf(mMain).receiveResult(find.intent, shadowOf(headless).getResultCode(), shadowOf(headless).getResultIntent());
