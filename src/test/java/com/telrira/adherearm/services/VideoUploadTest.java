@@ -93,5 +93,7 @@ public class VideoUploadTest {
         assertArrayEquals(video, mServer.get().videos().get(0).data);
         assertEquals(1, mServer.get().videos().get(0).numberOfPill);
         assertEquals(0, mSettings.PENDING_VIDEOS.getValue().getPendingVideosCount());
+        assertEquals(0, FileUtils.getFilesDir(mContext, "/chunks").listFiles().length);
+        assertTrue(!FileUtils.getFile(recorded.getData()).exists());
     }
 }

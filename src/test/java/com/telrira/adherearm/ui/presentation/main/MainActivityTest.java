@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -76,5 +77,16 @@ public class MainActivityTest {
         assertEquals("a2", choice.getAsJsonArray("answerIds").get(0).getAsString());
         assertEquals("Tired in the evening", sent.getAsJsonArray("answers").get(1).getAsJsonObject().get("text").getAsString());
         TestSupport.idleUntil(() -> main.findViewById(R.id.message_text_id) != null);
+    }
+
+    @Test
+    public void aSideEffectsQuestionnaireHandedToTheMainScreenOpensItsDialog() {
+        Intent intent = MainActivity.buildIntent(RuntimeEnvironment.getApplication())
+                .putExtra("questionnaireId", "q-side").putExtra("type", "2")
+                .putExtra("name", "[{\"languageCode\":1,\"text\":\"Side effects\"}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestSupport.idleUntil(() -> TestSupport.findFragment(main, "side_effects_dialog") != null);
+        DialogFragment dialog = (DialogFragment) TestSupport.findFragment(main, "side_effects_dialog");
+        TestSupport.idleUntil(() -> TestSupport.findByText(dialog.getView(), "Nausea") != null);
     }
 }
