@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,7 +47,8 @@ public final class TestSupport {
         clearMap("android.support.v4.app.JobIntentService", "sClassWorkEnqueuer");
         clear("com.telrira.adherearm.services.JobDispatcherHelper", "sJobDispatcherInstance");
         clear("com.telrira.adherearm.utils.VibratorHelper", "sInstance");
-        EventBus.getDefault().removeAllStickyEvents();
+        // a new event bus: screens of earlier tests, never stopped, would still be subscribed
+        set("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         MainFragment.liveData = new MutableLiveData<>();
         HelpFragment.clikedSideEffects = false;
         // ButterKnife's click debouncing is static: a re-enable dropped with the last test's looper
