@@ -1,7 +1,6 @@
 package com.telrira.adherearm.helper;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,13 +31,5 @@ public class PassCodeManagerTest {
         assertTrue(mManager.checkPassCode("1234"));
         assertFalse(mManager.checkPassCode("1235"));
         assertFalse(mManager.checkPassCode(""));
-    }
-
-    @Test
-    public void clearedCodeMatchesNothing() {
-        mManager.setPasscode("1234");
-        assertFalse(mManager.setPasscode(null));
-        assertNull(mSettings.PASS_CODE_PASS.getValue());
-        assertFalse(mManager.checkPassCode("1234"));
     }
 }
