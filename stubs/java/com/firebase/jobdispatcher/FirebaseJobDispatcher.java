@@ -8,7 +8,6 @@ package com.firebase.jobdispatcher;
 public final class FirebaseJobDispatcher {
     public static final int SCHEDULE_RESULT_SUCCESS = 0;
     public static final int CANCEL_RESULT_SUCCESS = 0;
-    public static final int CANCEL_RESULT_NO_DRIVER_AVAILABLE = 1;
 
     private final Driver mDriver;
 

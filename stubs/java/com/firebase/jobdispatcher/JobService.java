@@ -16,7 +16,6 @@ import android.os.IBinder;
 public abstract class JobService extends Service {
     public static final int RESULT_SUCCESS = 0;
     public static final int RESULT_FAIL_RETRY = 1;
-    public static final int RESULT_FAIL_NORETRY = 2;
 
     static final String EXTRA_TAG = "com.firebase.jobdispatcher.TAG";
 

@@ -65,9 +65,7 @@ public final class TestSupport {
 
     private static void clearMap(String className, String field) {
         try {
-            Field f = Class.forName(className).getDeclaredField(field);
-            f.setAccessible(true);
-            ((java.util.Map<?, ?>) f.get(null)).clear();
+            ((java.util.Map<?, ?>) field(className, field).get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -79,12 +77,16 @@ public final class TestSupport {
 
     private static void set(String className, String field, Object value) {
         try {
-            Field f = Class.forName(className).getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
+            field(className, field).set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Field field(String className, String name) throws ReflectiveOperationException {
+        Field f = Class.forName(className).getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** For each test: the app's singletons cleared and a fresh server stand-in the app is pointed at. */
