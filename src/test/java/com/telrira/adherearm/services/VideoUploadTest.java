@@ -13,13 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.RecyclerView;
 
 import com.afollestad.materialcamera_mod.CaptureActivity;
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.TestSupport;
 import com.telrira.adherearm.helper.Settings;
-import com.telrira.adherearm.ui.presentation.daily_tablets.DailyMedicamentsActivity;
 import com.telrira.adherearm.ui.presentation.main.MainActivity;
 import com.telrira.adherearm.ui.presentation.preview_upload.PreviewUploadActivity;
 import com.telrira.adherearm.utils.FileUtils;
@@ -48,9 +46,6 @@ public class VideoUploadTest {
         mSettings = TestSupport.signIn("anna", "anna-2024");
         mSettings.USER_PROFILE.getValue();
         new com.telrira.adherearm.pref.PrivacyPolicyPref(mContext).saveFirstOpenApp(false);
-        // the daily medicines page brings today's assignments into the profile
-        Activity daily = Robolectric.buildActivity(DailyMedicamentsActivity.class).setup().get();
-        TestSupport.idleUntil(() -> ((RecyclerView) daily.findViewById(R.id.recyclerview)).getAdapter() != null);
     }
 
     /** Runs the immediate upload service's work off the main thread, as the system does. */

@@ -22,6 +22,7 @@ import com.telrira.adherearm.networks.api.base.ExcludeDaysOfWeek;
 import com.telrira.adherearm.pref.PrivacyPolicyPref;
 import com.telrira.adherearm.services.JobRunServiceCompat;
 import com.telrira.adherearm.services.VideoUploadManager;
+import com.telrira.adherearm.ui.dialogs.TabletQuantityDialogFragment;
 import com.telrira.adherearm.ui.presentation.main.MainActivity;
 import com.telrira.adherearm.utils.FileUtils;
 
@@ -69,14 +70,18 @@ public class TabletsTabTest {
     }
 
     @Test
-    public void showsTodayAndWhyNoTabletsCanBeTaken() {
+    public void showsTodayAndTodaysLimitOrWhyNoTabletsCanBeTaken() {
         MainActivity main = open();
         long now = System.currentTimeMillis();
         assertEquals(new SimpleDateFormat("EEEE", Locale.getDefault()).format(now),
                 ((TextView) main.findViewById(R.id.date_week_day_view)).getText().toString());
         assertEquals(new SimpleDateFormat("d MMMM", Locale.getDefault()).format(now),
                 ((TextView) main.findViewById(R.id.date_day_of_month_view)).getText().toString());
-        assertEquals(mContext.getString(R.string.no_medicine_available_for_this_day), message(main));
+        // the assignments come with the login: today's limit is their daily count (1 + 2) plus two
+        main.findViewById(R.id.id_tablets_receive).performClick();
+        TestSupport.idleUntil(() -> TestSupport.findFragment(main, "tablet_quantity_dialog") != null);
+        assertEquals(5, TestSupport.findFragment(main, "tablet_quantity_dialog").getArguments()
+                .getInt(TabletQuantityDialogFragment.MAX_COUNT_TABLET_QUANTITY_EXTRA_KEY));
 
         ExcludeDaysOfWeek everyDay = new ExcludeDaysOfWeek();
         everyDay.addAll(Arrays.asList(1, 1, 1, 1, 1, 1, 1));

@@ -9,18 +9,25 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.google.gson.JsonObject;
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.TestSupport;
+import com.telrira.adherearm.helper.DateTimeHelper;
+import com.telrira.adherearm.helper.Settings;
+import com.telrira.adherearm.models.MedicineAssignementModel;
+import com.telrira.adherearm.models.UserProfile;
 import com.telrira.adherearm.pref.PrivacyPolicyPref;
 import com.telrira.adherearm.ui.pdf.PdfEngLanguage;
-import com.telrira.adherearm.ui.presentation.daily_tablets.DailyMedicamentsActivity;
 import com.telrira.adherearm.ui.presentation.main.MainActivity;
 import com.telrira.adherearm.ui.presentation.main.tabs.help.GetSideEffectsQuestionnaireActivity;
 import com.telrira.adherearm.ui.presentation.main.tabs.help.instruction.InstructionActivity;
@@ -47,8 +54,6 @@ public class TabsTest {
     public void setUp() {
         TestSupport.signIn("anna", "anna-2024");
         new PrivacyPolicyPref(mContext).saveFirstOpenApp(false);
-        Activity daily = Robolectric.buildActivity(DailyMedicamentsActivity.class).setup().get();
-        TestSupport.idleUntil(() -> ((RecyclerView) daily.findViewById(R.id.recyclerview)).getAdapter() != null);
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -59,13 +64,38 @@ public class TabsTest {
         return mMain.findViewById(listId);
     }
 
+    /** A finger's tap on the view, dispatched through the window as the screen gets it. */
+    private void tap(View view) {
+        // after a look at the screen: the loader has gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        mMain.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        mMain.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void historyShowsThePickedDaysLogAndCallsTheNurseForARejectedOne() {
         RecyclerView calendar = (RecyclerView) tab(1, R.id.calendar_recycler_view_id);
         RecyclerView log = mMain.findViewById(R.id.status_recycler_view_id);
         TestSupport.idleUntil(() -> TestSupport.findByText(log, "2 medicines") != null);
 
-        calendar.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // assigned from yesterday on: two days ago shows "Nothing to show", and the calendar stays usable
+        Settings settings = Settings.getInstance(mContext);
+        UserProfile profile = settings.USER_PROFILE.getValue().clone();
+        for (MedicineAssignementModel assignment : profile.getMedicineAssignement()) {
+            assignment.setFrom(DateTimeHelper.timeNowDaily() - DateUtils.DAY_IN_MILLIS);
+        }
+        settings.USER_PROFILE.setValue(profile);
+        tap(calendar.findViewHolderForAdapterPosition(2).itemView);
+        TestSupport.idleUntil(() -> mMain.findViewById(R.id.contentSwitcher) != null);
+        assertEquals(0, ((ViewFlipper) mMain.findViewById(R.id.contentSwitcher)).getDisplayedChild());
+
+        tap(calendar.findViewHolderForAdapterPosition(1).itemView);
         TestSupport.idleUntil(() -> TestSupport.findByText(log, "Rifampicin") != null);
         assertNotNull(TestSupport.findByText(log, "Isoniazid"));
         View rejected = TestSupport.findByText(log, "Rifampicin");
