@@ -145,6 +145,29 @@ public final class ClinicServer {
         mData.add("appVersions", versions);
     }
 
+    /** Takes a medicine off the list, as if withdrawn: its assignments stay. */
+    public synchronized void withdrawMedicine(String id) {
+        JsonArray medicines = mData.getAsJsonArray("medicines");
+        for (int i = medicines.size() - 1; i >= 0; i--) {
+            if (medicines.get(i).getAsJsonObject().get("id").getAsString().equals(id)) {
+                medicines.remove(i);
+            }
+        }
+    }
+
+    /** Publishes a copy of a questionnaire under another id. */
+    public synchronized void copyQuestionnaire(String id, String newId) {
+        JsonArray questionnaires = mData.getAsJsonArray("questionnaires");
+        for (JsonElement e : questionnaires) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                JsonObject copy = e.getAsJsonObject().deepCopy();
+                copy.addProperty("id", newId);
+                questionnaires.add(copy);
+                return;
+            }
+        }
+    }
+
     /** Ends a session as its time-out would: later calls with it answer HTTP 401. */
     public synchronized void expireSession(String sessionId) {
         String user = mSessions.remove(sessionId);

@@ -64,25 +64,22 @@ public final class CProgressView extends AppCompatImageView {
 	}
 
 	private void init(@NonNull Context context, @Nullable AttributeSet attrs) {
-		if (attrs != null) {
-			final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CProgressView, 0, 0);
-			try {
-				// The ring is installed only when inflated from XML; a view built in code has no
-				// drawable and the progress methods fail on it.
-				super.setBackground(
-						new CircleProgressDrawable(
-								typedArray.getInt(3, 100)
-								, typedArray.getDimensionPixelSize(5, 20)
-								, typedArray.getColor(2, 0xffff0000)
-								, typedArray.getColor(4, 0xffffffff)
-								, typedArray.getBoolean(0, false)
-								, typedArray.getInt(6, 90)
-								, typedArray.getBoolean(1, false)
-						)
-				);
-			} finally {
-				typedArray.recycle();
-			}
+		// A view built in code has no attributes and gets the ring with the default values.
+		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CProgressView, 0, 0);
+		try {
+			super.setBackground(
+					new CircleProgressDrawable(
+							typedArray.getInt(3, 100)
+							, typedArray.getDimensionPixelSize(5, 20)
+							, typedArray.getColor(2, 0xffff0000)
+							, typedArray.getColor(4, 0xffffffff)
+							, typedArray.getBoolean(0, false)
+							, typedArray.getInt(6, 90)
+							, typedArray.getBoolean(1, false)
+					)
+			);
+		} finally {
+			typedArray.recycle();
 		}
 	}
 
@@ -243,8 +240,8 @@ public final class CProgressView extends AppCompatImageView {
 
 		@Override
 		public int getOpacity() {
-			// Reported as transparent so the view behind shows through outside the ring.
-			return PixelFormat.TRANSPARENT;
+			// Translucent: the ring paints pixels and the view behind shows through outside it.
+			return PixelFormat.TRANSLUCENT;
 		}
 
 		@Override

@@ -98,11 +98,12 @@ public final class CalendarView extends RecyclerView {
         final int firstCompletelyVisibleItemPositionFirst = llm.findFirstCompletelyVisibleItemPosition();
         final int firstCompletelyVisibleItemPositionLast = llm.findLastCompletelyVisibleItemPosition();
         
-        // On the first selection, the old box is taken from the first fully visible item. Item 0
-        // is rebound to drop its static highlight.
+        // On the first selection, the old box is taken from the first fully visible item, measured
+        // now, so no earlier scroll applies to it. Item 0 is rebound to drop its static highlight.
         if (mSelectedPosition == -1) {
             mSelectedPosition = position;
             llm.findViewByPosition(firstCompletelyVisibleItemPositionFirst).getGlobalVisibleRect(mBoxSizeOld);
+            mOverallXScroll = 0;
             getAdapter().notifyItemChanged(0);
         }
         
@@ -110,11 +111,11 @@ public final class CalendarView extends RecyclerView {
             mSlideAnimator = new ValueAnimator();
         }
         
-        // One animator is reused. Its listeners are cleared so a previous click's callbacks cannot
-        // fire.
-        mSlideAnimator.cancel();
+        // One animator is reused. Its listeners are cleared before the cancel so a previous click's
+        // callbacks cannot fire.
         mSlideAnimator.removeAllUpdateListeners();
         mSlideAnimator.removeAllListeners();
+        mSlideAnimator.cancel();
         // The box is at least mItemWidth wide. A clipped item is widened from its visible edge.
         final int width = Math.max(mItemWidth, mBoxSize.right - mBoxSize.left);
         final int height = mBoxSize.bottom - mBoxSize.top;
@@ -229,6 +230,8 @@ public final class CalendarView extends RecyclerView {
     private void initCalendar() {
         mCalendar = DateTimeHelper.getCalendarDaily();
 		mMonthsCalendar = (Calendar) mCalendar.clone();
+		// Day 1 exists in every month, so setting a month never rolls over into the next one.
+		mMonthsCalendar.set(Calendar.DAY_OF_MONTH, 1);
         // The item count is the number of days in the current month.
         mActualMaximum = mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         mCurrentDayOfYear = mCalendar.get(Calendar.DAY_OF_YEAR);

@@ -144,7 +144,7 @@ public class MedicineAssignementModel implements Cloneable, Serializable {
         MedicineAssignementModel copy = null;
         try {
             copy = (MedicineAssignementModel) super.clone();
-            copy.mExcludeDaysOfWeek = (ExcludeDaysOfWeek) mExcludeDaysOfWeek.clone();
+            copy.mExcludeDaysOfWeek = mExcludeDaysOfWeek == null ? null : (ExcludeDaysOfWeek) mExcludeDaysOfWeek.clone();
         } catch (CloneNotSupportedException ignored) {
         }
         return copy;

@@ -18,8 +18,9 @@ public final class ConnectivityUtils {
         if (Build.VERSION.SDK_INT >= 21) {
             for (Network network : connectivityManager.getAllNetworks()) {
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
-                // Any one connected network counts, whatever kind it is.
-                if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
+                // Any one connected network counts, whatever kind it is; one gone by now has no
+                // info.
+                if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                     return true;
                 }
             }

@@ -2,6 +2,10 @@ package com.telrira.adherearm.networks;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.telrira.adherearm.TestSupport;
 import com.telrira.adherearm.helper.Settings;
@@ -16,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The public server calls no screen uses. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +28,13 @@ public class ServerCallsTest {
     @Rule
     public final TestSupport.Server mServer = new TestSupport.Server();
 
-    private Boolean needsForceUpdate() {
+    private final Context mContext = RuntimeEnvironment.getApplication();
+
+    private Boolean needsForceUpdate() throws PackageManager.NameNotFoundException {
         Boolean[] force = new Boolean[1];
+        int installed = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
         new GetAppVersionRequirementsInteractorImpl().checkIfNeedsForceUpdate("en",
-                new GetAppVersionRequirementsInteractor.Callback(new AppVersionRequirementsMapper()) {
+                new GetAppVersionRequirementsInteractor.Callback(new AppVersionRequirementsMapper(installed)) {
                     @Override
                     public void onForceUpdateAvailable(boolean forceUpdate) {
                         force[0] = forceUpdate;
@@ -37,12 +45,15 @@ public class ServerCallsTest {
     }
 
     @Test
-    public void aForcedUpdateIsReportedOnlyForANewerAndroidVersion() {
+    public void aForcedUpdateIsReportedOnlyForANewerAndroidVersion() throws PackageManager.NameNotFoundException {
         assertFalse(needsForceUpdate());
         mServer.get().publishAppVersion(1, 2, false);
         assertFalse(needsForceUpdate());
         mServer.get().publishAppVersion(1, 2, true);
         assertTrue(needsForceUpdate());
+        // once version 2 is installed, it is no longer newer
+        shadowOf(mContext.getPackageManager()).getInternalMutablePackageInfo(mContext.getPackageName()).versionCode = 2;
+        assertFalse(needsForceUpdate());
     }
 
     @Test

@@ -125,6 +125,33 @@ public class UploadBranchesTest {
     }
 
     @Test
+    public void aSplitThatBrokeOffIsStartedAnew() throws IOException {
+        File left = new File(FileUtils.getFilesDir(mContext, "/chunks"), "VID_1.chunks");
+        left.getParentFile().mkdirs();
+        ObjectQueue<String> queue = ObjectQueue.create(new QueueFile.Builder(left).build(), new StringConverter());
+        queue.add("aGFsZg==");
+        queue.close();
+        assertEquals(VideoUploadManager.RESULT_COMPLETED, upload());
+        assertArrayEquals(mVideo, mServer.get().videos().get(0).data);
+    }
+
+    private void setChunksFileAndToken(String chunksFile, String token) {
+        Chunks pending = mSettings.PENDING_VIDEOS.getValue().clone();
+        pending.iterator().next().getValue().setChunksFile(chunksFile);
+        pending.iterator().next().getValue().setVideoToken(token);
+        mSettings.PENDING_VIDEOS.setValue(pending);
+    }
+
+    @Test
+    public void aRunEndedByAnExceptionLetsTheNextRunStart() {
+        // a chunk file name with no path: the run throws on its worker thread
+        setChunksFileAndToken("mailto:nowhere", "token");
+        upload();
+        setChunksFileAndToken(null, null);
+        assertEquals(VideoUploadManager.RESULT_COMPLETED, upload());
+    }
+
+    @Test
     public void aRefusedChecksumChunksTheVideoAgainAndTheNextRunGetsItThrough() throws IOException {
         String server = mServer.get().url();
         restartWithServer("http://127.0.0.1:1/");

@@ -5,7 +5,6 @@ import com.telrira.adherearm.interactors.base.BaseServiceInteractor;
 import com.telrira.adherearm.networks.api.request.SetPassword;
 import com.telrira.adherearm.networks.api.response.SetPasswordResult;
 import com.telrira.adherearm.networks.callbacks.BaseApiCallback;
-import com.telrira.adherearm.networks.callbacks.GeneralApiCallback;
 
 public class PasswordInteractorImpl extends BaseServiceInteractor implements PasswordInteractor {
 
@@ -39,9 +38,9 @@ public class PasswordInteractorImpl extends BaseServiceInteractor implements Pas
 
         SetPassword request = new SetPassword(params);
 
-        // Uses GeneralApiCallback instead of BaseApiCallback, so the caller gets only onFinished,
-        // onSuccess and the incorrect-old-password event here.
-        getService().setPassword(request, "Bearer " + sessionId, lang).enqueue(new GeneralApiCallback<SetPasswordResult>() {
+        // A wrong old password has its own event; other failures and an expired session go the
+        // usual way.
+        getService().setPassword(request, "Bearer " + sessionId, lang).enqueue(new BaseApiCallback<SetPasswordResult>(callback) {
             @Override
             public void onFinished() {
                 callback.onFinished();
@@ -57,12 +56,10 @@ public class PasswordInteractorImpl extends BaseServiceInteractor implements Pas
                                   int failureStatus,
                                   int status,
                                   String message) {
-                // Only failure status 4 with status 1 reaches the caller; every other failure is
-                // silently dropped.
-                if (failureStatus == 4) {
-                    if (status == 1) {
-                        callback.onIncorrectOldPassword();
-                    }
+                if (failureStatus == 4 && status == 1) {
+                    callback.onIncorrectOldPassword();
+                } else {
+                    super.onFailure(response, failureStatus, status, message);
                 }
             }
 

@@ -10,7 +10,13 @@ import java.util.List;
  * forced.
  */
 public class AppVersionRequirementsMapper implements Mapper<List<GetAppVersionRequirementsResult.AppVersion>, Boolean> {
-    public AppVersionRequirementsMapper() {
+    private final int mInstalledVersion;
+
+    /**
+     * @param installedVersion the installed app's version code
+     */
+    public AppVersionRequirementsMapper(int installedVersion) {
+        mInstalledVersion = installedVersion;
     }
 
     @Override
@@ -19,8 +25,9 @@ public class AppVersionRequirementsMapper implements Mapper<List<GetAppVersionRe
         // A null list counts as empty and gives false. The first matching entry decides the
         // result.
         for (GetAppVersionRequirementsResult.AppVersion version : ObjectUtils.safe(res)) {
-            // platform 1 is Android; a newer version than 1 with forceUpdate requires an update
-            if (version.platform == 1 && version.currentVersion > 1 && version.forceUpdate) {
+            // platform 1 is Android; a newer version than the installed one with forceUpdate
+            // requires an update
+            if (version.platform == 1 && version.currentVersion > mInstalledVersion && version.forceUpdate) {
                 forceUpdate = true;
                 break;
             }

@@ -9,8 +9,10 @@ import com.telrira.adherearm.utils.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Builds one day's history. Each log entry is kept only if its medicine is assigned on that day,
@@ -42,6 +44,8 @@ public class HistoryMedicineCunsumptionMapper implements Mapper<List<GetMedicine
         }
         //placing the data from the response.
         List<HistoryMedicineConsumptionLogModel> res = new ArrayList<>();
+        // The assigned medicines that have an entry, each counted once however many it has.
+        Set<String> logged = new HashSet<>();
         for (GetMedicineConsumptionLogForPatientResult.MedicineConsumptionLogRecord record : inputList) {
             List<GetMedicineConsumptionLogForPatientResult.Medicine> medicineList = record.medicines;
             //looping through medicines.
@@ -66,12 +70,13 @@ public class HistoryMedicineCunsumptionMapper implements Mapper<List<GetMedicine
                 }
                 HistoryMedicineConsumptionLogModel logModel = new HistoryMedicineConsumptionLogModel(status, model.getLogoUrl(), model.getMedicineName(), record.date);
                 res.add(logModel);
+                logged.add(model.getMedicineId());
             }
         }
-        //if there are more assigned medicines than in the result, then the group (N more meds.) is added.
-        if (assignedMedicineMap.size() > res.size()) {
+        //if there are more assigned medicines than have an entry, then the group (N more meds.) is added.
+        if (assignedMedicineMap.size() > logged.size()) {
             HistoryMedicineConsumptionLogModel.Group group = new HistoryMedicineConsumptionLogModel.Group(1, mDate);
-            group.setCount(assignedMedicineMap.size() - res.size());
+            group.setCount(assignedMedicineMap.size() - logged.size());
             // The group is inserted first so it appears above the entries.
             res.add(0, group);
         }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.JsonParseException;
 import com.telrira.adherearm.networks.api.response.base.JSONResponseMessage;
 
+import java.io.IOException;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.net.SocketException;
@@ -96,9 +97,13 @@ public abstract class GeneralApiCallback<T extends JSONResponseMessage> implemen
                 onSessionExpired();
             } else {
                 onComplete(true);
-                // The error body is turned into a string by concatenation, which yields "null"
-                // when it is absent.
-                onFailure(null, SERVER_ERROR, 0, "" + response.errorBody());
+                // The server's error text; an unreadable body gives null.
+                String errorText = null;
+                try {
+                    errorText = response.errorBody().string();
+                } catch (IOException ignored) {
+                }
+                onFailure(null, SERVER_ERROR, 0, errorText);
             }
         }
         onFinished();

@@ -40,12 +40,15 @@ public class AppInstructonAdapter extends RecyclerView.Adapter<AppInstructonAdap
         AppInstructionModel appInstructionModel = appInstructionModelList.get(position);
         holder.setData(appInstructionModel);
 
-        // The item whose model position is 9 shows the spacer and hides the divider. Recycled
-        // holders never set these views back, so a reused holder keeps this state for other items.
+        // The item whose model position is 9 shows the spacer and hides the divider; every other
+        // item sets them back, as its holder may have shown that item before.
         if (appInstructionModel.getPosition()==9){
             holder.itemView.findViewById(R.id.space_test).setVisibility(View.VISIBLE);
             holder.itemView.findViewById(R.id.divider_tst).setVisibility(View.INVISIBLE);
 
+        } else {
+            holder.itemView.findViewById(R.id.space_test).setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.divider_tst).setVisibility(View.VISIBLE);
         }
     }
 
@@ -85,10 +88,11 @@ public class AppInstructonAdapter extends RecyclerView.Adapter<AppInstructonAdap
                     .load(appInstructionModel.getImage())
                     .into(imageView);
 
-            // Position 9 hides the image. As with the spacer, nothing makes it visible again when
-            // a holder is reused.
+            // Position 9 hides the image; other items show it again on a reused holder.
             if (appInstructionModel.getPosition()==9){
                 imageView.setVisibility(View.GONE);
+            } else {
+                imageView.setVisibility(View.VISIBLE);
             }
 
         }

@@ -172,14 +172,14 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardsViewHol
             if(checkedChangeRunnable != null){
                 mHandler.removeCallbacks(checkedChangeRunnable);
             }
-            // Only the last toggle within 250 ms reaches the listener. The callback reads the
-            // holder's model when it runs, which may be a different item if the holder was rebound
-            // in the meantime.
+            // Only the last toggle within 250 ms reaches the listener. The toggled model is kept,
+            // as the holder may be rebound to another item in the meantime.
+            final CardsModelWithSwitch toggled = model;
             mHandler.postDelayed(checkedChangeRunnable = new Runnable() {
                 @Override
                 public void run() {
                     if(mListener != null){
-                        mListener.onActionPerformed(model);
+                        mListener.onActionPerformed(toggled);
                     }
                 }
             }, 250);

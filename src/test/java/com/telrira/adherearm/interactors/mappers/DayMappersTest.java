@@ -66,6 +66,10 @@ public class DayMappersTest {
         assertEquals(1, today.size());
         assertEquals("1", today.get(0).getMedicineId());
         assertTrue(new MedicinesAssignedToPatientForDateMapper(mMonday).mapTo(null).isEmpty());
+        // no excluded days sent: Sunday is not excluded either
+        MedicineAssignementModel everyDay = assignment("5", mMonday, mMonday + 10 * DAY, 0);
+        everyDay.getExcludeDaysOfWeek().clear();
+        assertEquals(1, new MedicinesAssignedToPatientForDateMapper(mMonday + 6 * DAY).mapTo(Collections.singletonList(everyDay)).size());
     }
 
     @Test
@@ -85,5 +89,10 @@ public class DayMappersTest {
         assertEquals(HistoryMedicineConsumptionLogModel.STATE_ACCEPTED, day.get(1).getMedicineState());
         assertEquals("logo2", day.get(2).getMedicineIconUrl());
         assertEquals(HistoryMedicineConsumptionLogModel.STATE_REJECTED, day.get(2).getMedicineState());
+
+        // a medicine logged twice counts once: medicine 3 still has no entry
+        List<HistoryMedicineConsumptionLogModel> twice = new HistoryMedicineCunsumptionMapper(mMonday, assigned).mapTo(
+                Arrays.asList(record(mMonday + 3600000L, 1, 2, 2, 3), record(mMonday + 7200000L, 1, 2)));
+        assertEquals(1, ((HistoryMedicineConsumptionLogModel.Group) twice.get(0)).getCount());
     }
 }

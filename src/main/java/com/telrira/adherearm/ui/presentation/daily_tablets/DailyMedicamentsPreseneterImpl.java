@@ -114,10 +114,13 @@ public class DailyMedicamentsPreseneterImpl extends BasePresenterImpl<DailyMedic
 
                                     @Override
                                     public void onMappingFinished(Map<String, MedicineModel> medicineResult) {
-                                        // Assumes every id has an entry in the map; a missing one
-                                        // gives a null model and getName throws.
+                                        // An assignment whose medicine has no details keeps no
+                                        // name, description or images.
                                         for (MedicineAssignementModel medicineAssignement : assignementResult) {
                                             MedicineModel medicineModel = medicineResult.get(medicineAssignement.getMedicineId());
+                                            if (medicineModel == null) {
+                                                continue;
+                                            }
                                             medicineAssignement.setMedicineName(medicineModel.getName());
                                             medicineAssignement.setDescription(medicineModel.getDescription());
                                             medicineAssignement.setPhotoUrl(medicineModel.getPhotoUrl());

@@ -198,6 +198,9 @@ class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> implement
                     public void onMappingFinished(Map<String, MedicineModel> medicines) {
                         for (MedicineAssignementModel assignment : assignments) {
                             MedicineModel medicine = medicines.get(assignment.getMedicineId());
+                            if (medicine == null) {
+                                continue;
+                            }
                             assignment.setMedicineName(medicine.getName());
                             assignment.setDescription(medicine.getDescription());
                             assignment.setPhotoUrl(medicine.getPhotoUrl());

@@ -33,7 +33,6 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private final QuestionnairesInteractor mQuestionnairesInteractor = new QuestionnairesInteractorImpl();
-    private Intent requestIntent;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,10 +60,9 @@ public class MainActivity extends BaseFragmentActivity {
 
                         for (QuestionnaireModel model : questionnaires){
                             if (model.getType() == 1){
-                                // requestIntent is shared across iterations, so with several type
-                                // 1 questionnaires the inner callbacks all read whichever was
-                                // assigned last.
-                                requestIntent = new Intent();
+                                // Each questionnaire has its own intent, which its callback below
+                                // reads.
+                                final Intent requestIntent = new Intent();
                                 Map<String, String> map = new HashMap<>();
                                 map.put("questionnaireId", model.getId());
                                 map.put("name", model.getName());

@@ -167,6 +167,14 @@ public class ProfilePresenterImpl extends BasePresenterImpl<ProfileContract.View
                     getView().onPasswordChangeFailed();
                 }
             }
+
+            @Override
+            public void onFailed(int reason, String message) {
+                // 2 no connection, 3 technical error: the same codes as the view's messages
+                if (getView() != null) {
+                    getView().onShowMessage(reason);
+                }
+            }
         });
     }
 }

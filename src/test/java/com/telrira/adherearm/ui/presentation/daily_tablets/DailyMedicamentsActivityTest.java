@@ -33,6 +33,13 @@ public class DailyMedicamentsActivityTest {
         mSettings = TestSupport.signIn("anna", "anna-2024");
     }
 
+    private Activity open() {
+        Activity daily = Robolectric.buildActivity(DailyMedicamentsActivity.class).setup().get();
+        RecyclerView list = daily.findViewById(R.id.recyclerview);
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        return daily;
+    }
+
     private Activity details(Activity daily, String name) {
         TestSupport.findByText(daily.findViewById(R.id.recyclerview), name).performClick();
         Intent intent = shadowOf(daily).getNextStartedActivity();
@@ -44,9 +51,8 @@ public class DailyMedicamentsActivityTest {
 
     @Test
     public void listsTodaysMedicinesWithDosesAndOpensTheirDetails() {
-        Activity daily = Robolectric.buildActivity(DailyMedicamentsActivity.class).setup().get();
+        Activity daily = open();
         RecyclerView list = daily.findViewById(R.id.recyclerview);
-        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 2);
         assertNotNull(TestSupport.findByText(list, "2 a day, 600 mg"));
         assertEquals(2, mSettings.USER_PROFILE.getValue().getMedicineAssignement().size());
         assertEquals("Isoniazid", mSettings.USER_PROFILE.getValue().getMedicineAssignement().get(0).getMedicineName());
@@ -58,5 +64,11 @@ public class DailyMedicamentsActivityTest {
         Activity rifampicin = details(daily, "Rifampicin");
         assertEquals(rifampicin.getString(R.string.no_description),
                 ((TextView) rifampicin.findViewById(R.id.medicine_description)).getText().toString());
+    }
+
+    @Test
+    public void aMedicineWithoutDetailsStillLeavesTheListShown() {
+        mServer.get().withdrawMedicine("12");
+        assertNotNull(TestSupport.findByText(open().findViewById(R.id.recyclerview), "Isoniazid"));
     }
 }

@@ -12,6 +12,8 @@ import android.support.v4.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.TestSupport;
+import com.telrira.adherearm.helper.SerializablePair;
+import com.telrira.adherearm.models.QuestionnaireModel;
 import com.telrira.adherearm.pref.PrivacyPolicyPref;
 import com.telrira.adherearm.ui.presentation.poll.PollActivity;
 
@@ -22,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -77,6 +83,20 @@ public class MainActivityTest {
         assertEquals("a2", choice.getAsJsonArray("answerIds").get(0).getAsString());
         assertEquals("Tired in the evening", sent.getAsJsonArray("answers").get(1).getAsJsonObject().get("text").getAsString());
         TestSupport.idleUntil(() -> main.findViewById(R.id.message_text_id) != null);
+    }
+
+    @Test
+    public void everyGeneralQuestionnaireAtStartOpensItsOwnPoll() {
+        mServer.get().copyQuestionnaire("q-general", "q-general-2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Set<String> polled = new HashSet<>();
+        TestSupport.idleUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            if (next != null && PollActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                polled.add(((SerializablePair<QuestionnaireModel, ?>) next.intent.getSerializableExtra("items")).first.getId());
+            }
+            return polled.size() == 2;
+        });
     }
 
     @Test

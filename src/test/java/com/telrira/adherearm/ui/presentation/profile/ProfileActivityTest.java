@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.telrira.adherearm.R;
@@ -107,6 +108,16 @@ public class ProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         changePassword("anna-2024", "anna-2025");
         TestSupport.idleUntil(() -> "anna-2025".equals(mServer.get().password("anna")));
+    }
+
+    @Test
+    public void aPasswordChangeWithoutConnectionSaysSo() {
+        open();
+        mServer.get().stop();
+        changePassword("anna-2024", "anna-2025");
+        TestSupport.idleUntil(() -> mProfile.findViewById(R.id.contentSwitcher) != null);
+        assertEquals(mContext.getString(R.string.no_connection),
+                ((TextView) ((ViewFlipper) mProfile.findViewById(R.id.contentSwitcher)).getCurrentView()).getText().toString());
     }
 
     @Test

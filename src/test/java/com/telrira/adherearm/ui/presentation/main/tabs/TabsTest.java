@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateUtils;
 import android.view.MotionEvent;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,20 @@ public class TabsTest {
         rejected.findViewById(R.id.call_nurse_button).performClick();
         Intent dial = shadowOf(mMain).getNextStartedActivity();
         assertEquals("tel:+37410000001", dial.getData().toString());
+    }
+
+    @Test
+    public void refreshingTheHistoryKeepsTheLogsSpacing() throws ReflectiveOperationException {
+        tab(1, R.id.calendar_recycler_view_id);
+        RecyclerView log = mMain.findViewById(R.id.status_recycler_view_id);
+        // after a pull the spinner calls the screen's listener as its view animation ends, which
+        // Robolectric doesn't run: the listener is called as that end would
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pulled = (SwipeRefreshLayout.OnRefreshListener) listener.get(mMain.findViewById(R.id.refresh));
+        pulled.onRefresh();
+        pulled.onRefresh();
+        assertEquals(1, log.getItemDecorationCount());
     }
 
     @Test

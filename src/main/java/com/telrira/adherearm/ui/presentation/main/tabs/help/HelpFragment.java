@@ -72,11 +72,14 @@ public class HelpFragment extends BaseMvpFragment<HelpContract.View, HelpContrac
         appInstructionsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opening is delayed by 100 ms on the main thread. If the fragment detaches before
-                // then, getContext() may be null when the runnable runs.
+                // Opening is delayed by 100 ms on the main thread; a fragment detached by then
+                // opens nothing.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // Any language code other than Armenian or English opens the Russian PDF.
                         if (pref.getLang()==(Language.ARMENIAN.getLanguageCode())){
                             Intent intent = new Intent(getContext(), PdfArmLanguage.class);

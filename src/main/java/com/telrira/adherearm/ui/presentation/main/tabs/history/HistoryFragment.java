@@ -105,10 +105,6 @@ public class HistoryFragment extends BaseMvpFragment<HistoryContract.View, Histo
                 } else {
                     getPresenter().onDateSelected(mRefreshWeekDay);
                 }
-                // Every refresh adds one more SpaceItemDecoration, so spacing between items grows
-                // with each pull.
-                mStausRecyclerView.addItemDecoration(new SpaceItemDecoration(space));
-                mStausRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 mCalendarView.setOnDateSelectedListener(mOnDateSelectedListener);
                 mCalendarView.setOnMonthScrolledListener(mOnMonthScrolledListener);
                 // The spinner is stopped right after the request is issued, not when the data

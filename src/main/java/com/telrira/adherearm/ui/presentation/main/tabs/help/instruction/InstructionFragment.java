@@ -88,4 +88,11 @@ public class InstructionFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.apply(cells, BIND_ACTION);
     }
+
+    @Override
+    public void onDestroy() {
+        mDescriptions.recycle();
+        mIcons.recycle();
+        super.onDestroy();
+    }
 }
