@@ -73,8 +73,7 @@ public class CEditText extends AppCompatEditText {
 
     @Override
     public int getAutofillType() {
-        // Returning 0 reports no autofill type for this field.
-        return 0;
+        return AUTOFILL_TYPE_NONE;
     }
 
     public interface OnSelectionChangedListener {

@@ -162,8 +162,8 @@ public class PollView extends LinearLayout {
                 answerView.setTextOn(answer.getLabel());
                 answerView.setTextOff(answer.getLabel());
                 answerView.setBackgroundResource(selector);
-                // Mode 1 allows only a single selected answer
-                answerView.setOnCheckedChangeListener(item.getMode() == 1 ? this : null);
+                // Single choice mode allows only one selected answer
+                answerView.setOnCheckedChangeListener(item.getMode() == ChoiceItem.CHOICE_MODE_SINGLE ? this : null);
                 answersContainer.addView(answerView);
                 checkableItemsMap.put(answerView, answer);
             }

@@ -55,10 +55,10 @@ public class FCMFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendLocalNotification(Map<String, String> json) {
-        // Only payloads whose type resolves to 1 produce a notification; every other type is
+        // Only payloads of a general questionnaire produce a notification; every other type is
         // ignored silently.
         int type = QuestionnaireModel.getType(json);
-        if (type != 1) return;
+        if (type != QuestionnaireModel.TYPE_GENERAL) return;
         createNotification(json);
     }
 

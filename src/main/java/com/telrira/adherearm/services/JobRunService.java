@@ -23,14 +23,14 @@ public class JobRunService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // Status 1 cancels any scheduled retry, status 2 schedules one and posts event 3; any
-        // other status changes nothing.
+        // Completion cancels any scheduled retry, a reschedule schedules one and posts event 3;
+        // any other status changes nothing.
         final int status = VideoUploadManager.getInstance(this).uploadPendingVideos();
         switch (status) {
-            case 1:
+            case VideoUploadManager.RESULT_COMPLETED:
                 VideoUploadJobService.cancelJob(this);
                 break;
-            case 2:
+            case VideoUploadManager.RESULT_RESCHEDULE:
                 VideoUploadJobService.scheduleJob(this);
                 EventBus.getDefault().postSticky(new UploadProgressEvent(3));
                 break;

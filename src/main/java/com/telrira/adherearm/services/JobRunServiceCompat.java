@@ -21,10 +21,10 @@ public class JobRunServiceCompat extends JobIntentService {
     protected void onHandleWork(Intent intent) {
         final int status = VideoUploadManager.getInstance(this).uploadPendingVideos();
         switch (status) {
-            case 1:
+            case VideoUploadManager.RESULT_COMPLETED:
                 VideoUploadJobService.cancelJob(this);
                 break;
-            case 2:
+            case VideoUploadManager.RESULT_RESCHEDULE:
                 VideoUploadJobService.scheduleJob(this);
                 EventBus.getDefault().postSticky(new UploadProgressEvent(3));
                 break;

@@ -29,13 +29,13 @@ public class VideoUploadJobService extends SimpleJobService {
 
         int result;
         switch (status) {
-            // Any status other than 2 counts as success, so the dispatcher retries only when the
-            // upload reports 2.
+            // Any status other than a reschedule counts as success, so the dispatcher retries only
+            // when the upload asks for it.
             default:
-            case 1:
+            case VideoUploadManager.RESULT_COMPLETED:
                 result = JobService.RESULT_SUCCESS;
                 break;
-            case 2:
+            case VideoUploadManager.RESULT_RESCHEDULE:
                 result = JobService.RESULT_FAIL_RETRY;
                 break;
         }

@@ -141,7 +141,7 @@ public class VideoUploadManager {
                     }
                     EventBus.getDefault().postSticky(new UploadProgressEvent(2));
                     try {
-                        List<File> filesToDel = new ArrayList<>(Arrays.asList(FileUtils.getFilesDir(mContext, "/records").listFiles()));
+                        List<File> filesToDel = new ArrayList<>(Arrays.asList(FileUtils.getFilesDir(mContext, TmpFiles.RECORDS_DIR).listFiles()));
 
                         for (Iterator<File> iter = filesToDel.iterator(); iter.hasNext(); ) {
                             File file = iter.next();
@@ -149,7 +149,7 @@ public class VideoUploadManager {
                                 iter.remove();
                             }
                         }
-                        filesToDel.addAll(Arrays.asList(FileUtils.getFilesDir(mContext, "/chunks").listFiles()));
+                        filesToDel.addAll(Arrays.asList(FileUtils.getFilesDir(mContext, TmpFiles.CHUNKS_DIR).listFiles()));
 
                         for (File file : filesToDel) {
                             FileUtils.delete(file);
@@ -164,7 +164,7 @@ public class VideoUploadManager {
                 // Phase one. The video has no chunk file yet, so it is read once into a persistent
                 // queue of Base64 strings, and the MD5 of the raw bytes is computed at the same time.
                 if (TextUtils.isEmpty(chunkInfo.getChunksFile())) {
-                    File chunksDir = FileUtils.getFilesDir(mContext, "/chunks");
+                    File chunksDir = FileUtils.getFilesDir(mContext, TmpFiles.CHUNKS_DIR);
                     if (!chunksDir.exists()) chunksDir.mkdirs();
                     File chunksQueueFile = new File(chunksDir, FileUtils.getUri(videoUriStr).getLastPathSegment().replace(".mp4", ".chunks"));
                     // A queue file left by a split that broke off is started anew, so no chunk is

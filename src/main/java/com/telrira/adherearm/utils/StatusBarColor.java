@@ -3,6 +3,7 @@ package com.telrira.adherearm.utils;
 import android.app.Activity;
 import android.support.annotation.ColorRes;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 import android.view.Window;
 
 public class StatusBarColor {
@@ -18,7 +19,7 @@ public class StatusBarColor {
             //Get current flag values
             int flags = window.getDecorView().getSystemUiVisibility();
             //change flag values
-            flags |= 0x00002000; //enable LIGHT_STATUS_BAR flag
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             //Flush flags
             window.setStatusBarColor(col);
             window.getDecorView().setSystemUiVisibility(flags);

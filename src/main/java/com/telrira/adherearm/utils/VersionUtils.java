@@ -16,7 +16,7 @@ public class VersionUtils {
     /**
      * Light status bar icons need API 23 or later.
      */
-    public static final boolean LIGHT_STATUS_BAR_SUPPORTED = Build.VERSION.SDK_INT >= 23;
+    public static final boolean LIGHT_STATUS_BAR_SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
     /**
      * Returns true only on SUCCESS; otherwise shows a dialog if the user can resolve it, else a
@@ -27,7 +27,7 @@ public class VersionUtils {
         int resultCode = api.isGooglePlayServicesAvailable(activity);
         if (resultCode != ConnectionResult.SUCCESS) {
             if (api.isUserResolvableError(resultCode)) {
-                // The dialog result comes back to the activity under request code 100.
+                // The dialog result comes back to the activity under REQUEST_CODE_PLAY_SERVICES.
                 Dialog dialog = api.getErrorDialog(activity, resultCode, REQUEST_CODE_PLAY_SERVICES);
                 dialog.show();
             } else {

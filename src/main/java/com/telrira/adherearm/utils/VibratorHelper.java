@@ -37,7 +37,7 @@ public class VibratorHelper {
  */
 public void vibrateOneShot() {
         if (hasVibrator()) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         mVibrator.vibrate(VibrationEffect.createOneShot(150, 10));
         } else {
         // deprecated in API 26

@@ -2,6 +2,7 @@ package com.telrira.adherearm.interactors.base;
 
 import com.telrira.adherearm.interactors.mappers.Mapper;
 import com.telrira.adherearm.presenters.BasePresenter;
+import com.telrira.adherearm.ui.presentation.common.Message;
 import com.telrira.adherearm.views.BaseView;
 
 import java.lang.annotation.Retention;
@@ -97,7 +98,7 @@ public interface BaseInteractor {
             // subclasses that return false always get onShowContent(), even for null, an empty
             // collection or a zero-length array.
             if (handleEmptyResult() && isEmpty(data)) {
-                onShowMessage(1);
+                onShowMessage(Message.TYPE_EMPTY_CONTENT);
             } else {
                 onShowContent();
             }
@@ -112,13 +113,13 @@ public interface BaseInteractor {
             // Any reason outside the three constants shows no message at all.
             switch (reason) {
                 case FAILURE_REASON_NO_CONNECTION:
-                    onShowMessage(2);
+                    onShowMessage(Message.TYPE_NO_CONNECTION);
                     break;
                 // Unknown and technical failures share the same message code, so the view cannot
                 // tell them apart.
                 case FAILURE_REASON_UNKNOWN:
                 case FAILURE_REASON_TECHNICAL_ERROR:
-                    onShowMessage(3);
+                    onShowMessage(Message.TYPE_TECHNICAL_ERROR);
                     break;
             }
         }
@@ -228,7 +229,7 @@ public interface BaseInteractor {
                 // An input that is non-empty can still map to an empty result, which shows the
                 // same message as empty input.
                 if (handleEmptyMappingResult() && isEmpty(resData)) {
-                    onShowMessage(1);
+                    onShowMessage(Message.TYPE_EMPTY_CONTENT);
                 } else {
                     onMappingFinished(resData);
                 }

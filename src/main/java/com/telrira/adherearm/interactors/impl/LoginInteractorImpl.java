@@ -2,6 +2,7 @@ package com.telrira.adherearm.interactors.impl;
 
 import com.telrira.adherearm.interactors.LoginInteractor;
 import com.telrira.adherearm.interactors.base.BaseServiceInteractor;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.request.UserLogin;
 import com.telrira.adherearm.networks.api.response.UserLoginResult;
 import com.telrira.adherearm.networks.callbacks.BaseApiCallback;
@@ -33,9 +34,9 @@ public class LoginInteractorImpl extends BaseServiceInteractor implements LoginI
                 // The base failure handling always runs first; the branches below only add special
                 // cases.
                 super.onFailure(response, failureStatus, status, message);
-                if (failureStatus == 4) {
+                if (failureStatus == API_ERROR) {
                     switch (status) {
-                        case 3:
+                        case ApiConstants.ERROR_CODE_USERNAME_REQUIRES_PASSWORD_RESET:
                             // The reset path needs the session id from the response, so without a
                             // response body nothing extra happens.
                             if (response != null) {
@@ -43,7 +44,7 @@ public class LoginInteractorImpl extends BaseServiceInteractor implements LoginI
                                 callback.onUserNameRequiresPasswordReset();
                             }
                             break;
-                        case 1:
+                        case ApiConstants.ERROR_CODE_INVALID_CREDENTIALS:
                             callback.onInvalidCredentials();
                             break;
 

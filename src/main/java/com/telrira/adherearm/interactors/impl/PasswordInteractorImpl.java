@@ -2,6 +2,7 @@ package com.telrira.adherearm.interactors.impl;
 
 import com.telrira.adherearm.interactors.PasswordInteractor;
 import com.telrira.adherearm.interactors.base.BaseServiceInteractor;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.request.SetPassword;
 import com.telrira.adherearm.networks.api.response.SetPasswordResult;
 import com.telrira.adherearm.networks.callbacks.BaseApiCallback;
@@ -56,7 +57,7 @@ public class PasswordInteractorImpl extends BaseServiceInteractor implements Pas
                                   int failureStatus,
                                   int status,
                                   String message) {
-                if (failureStatus == 4 && status == 1) {
+                if (failureStatus == API_ERROR && status == ApiConstants.ERROR_CODE_INVALID_CREDENTIALS) {
                     callback.onIncorrectOldPassword();
                 } else {
                     super.onFailure(response, failureStatus, status, message);

@@ -3,6 +3,7 @@ package com.telrira.adherearm.interactors.impl;
 import com.telrira.adherearm.interactors.UploadVideoInteractor;
 import com.telrira.adherearm.interactors.base.BaseInteractor;
 import com.telrira.adherearm.interactors.base.BaseServiceInteractor;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.request.CreateVideoToken;
 import com.telrira.adherearm.networks.api.request.MarkVideoUploadFinished;
 import com.telrira.adherearm.networks.api.request.UploadVideoChunk;
@@ -113,9 +114,9 @@ public class UploadVideoInteractorImpl extends BaseServiceInteractor implements 
 
             @Override
             public void onFailure(MarkVideoUploadFinishedResult result, int error, int subError, String errorBody) {
-                // Only the error pair 4/4 is turned into a checksum callback. All other failures
-                // are reported only through onComplete and onFinished.
-                if (error == 4 && subError == 4) {
+                // Only an API error with the checksum error code becomes a checksum callback. All
+                // other failures are reported only through onComplete and onFinished.
+                if (error == API_ERROR && subError == ApiConstants.ERROR_CODE_UPLOADED_VIDEO_FILE_CHECKSUM_ERROR) {
                     callback.onUploadedVideoFileChecksumError();
                 }
             }

@@ -1,5 +1,6 @@
 package com.telrira.adherearm.interactors.mappers;
 
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.response.GetAppVersionRequirementsResult;
 import com.telrira.adherearm.utils.ObjectUtils;
 
@@ -25,9 +26,8 @@ public class AppVersionRequirementsMapper implements Mapper<List<GetAppVersionRe
         // A null list counts as empty and gives false. The first matching entry decides the
         // result.
         for (GetAppVersionRequirementsResult.AppVersion version : ObjectUtils.safe(res)) {
-            // platform 1 is Android; a newer version than the installed one with forceUpdate
-            // requires an update
-            if (version.platform == 1 && version.currentVersion > mInstalledVersion && version.forceUpdate) {
+            // a newer Android version than the installed one with forceUpdate requires an update
+            if (version.platform == ApiConstants.CLIENT_PLATFORM_ANDROID && version.currentVersion > mInstalledVersion && version.forceUpdate) {
                 forceUpdate = true;
                 break;
             }

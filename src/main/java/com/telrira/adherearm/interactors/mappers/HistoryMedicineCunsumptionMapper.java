@@ -1,9 +1,11 @@
 package com.telrira.adherearm.interactors.mappers;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.telrira.adherearm.models.HistoryMedicineConsumptionLogModel;
 import com.telrira.adherearm.models.MedicineAssignementModel;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.response.GetMedicineConsumptionLogForPatientResult;
 import com.telrira.adherearm.utils.CalendarUtils;
 
@@ -34,9 +36,9 @@ public class HistoryMedicineCunsumptionMapper implements Mapper<List<GetMedicine
         Map<String, MedicineAssignementModel> assignedMedicineMap = new HashMap<>();
         Log.e("TAG", " " + filterDaysOfWeek);
         for (MedicineAssignementModel model : mAssignedMedicines) {
-            // The to bound is extended by one day (86400000 ms) so the whole last day counts. For
-            // example, to = midnight of the 5th still admits any time on the 5th.
-            if (mDate >= model.getFrom() && mDate <= (model.getTo() + 86400000L) && !model.getExcludeDaysOfWeek().isExcludeFor(filterDaysOfWeek)) {
+            // The to bound is extended by one day so the whole last day counts. For example, to =
+            // midnight of the 5th still admits any time on the 5th.
+            if (mDate >= model.getFrom() && mDate <= (model.getTo() + DateUtils.DAY_IN_MILLIS) && !model.getExcludeDaysOfWeek().isExcludeFor(filterDaysOfWeek)) {
                 // Medicine ids are used as keys. A duplicate id keeps the last matching
                 // assignment.
                 assignedMedicineMap.put(model.getMedicineId(), model);
@@ -51,14 +53,14 @@ public class HistoryMedicineCunsumptionMapper implements Mapper<List<GetMedicine
             //looping through medicines.
             for (GetMedicineConsumptionLogForPatientResult.Medicine m : medicineList) {
                 int status;
-                // Only states 2 and 3 are shown. Any other state is skipped and counts toward the
-                // "more" group.
+                // Only accepted and declined states are shown. Any other state is skipped and counts
+                // toward the "more" group.
                 switch (m.medicineState) {
-                    case 2:
-                        status = 2;
+                    case ApiConstants.STATE_ACCEPTED:
+                        status = HistoryMedicineConsumptionLogModel.STATE_ACCEPTED;
                         break;
-                    case 3:
-                        status = 3;
+                    case ApiConstants.STATE_DECLINED:
+                        status = HistoryMedicineConsumptionLogModel.STATE_REJECTED;
                         break;
                     default:
                         continue;
@@ -75,7 +77,7 @@ public class HistoryMedicineCunsumptionMapper implements Mapper<List<GetMedicine
         }
         //if there are more assigned medicines than have an entry, then the group (N more meds.) is added.
         if (assignedMedicineMap.size() > logged.size()) {
-            HistoryMedicineConsumptionLogModel.Group group = new HistoryMedicineConsumptionLogModel.Group(1, mDate);
+            HistoryMedicineConsumptionLogModel.Group group = new HistoryMedicineConsumptionLogModel.Group(HistoryMedicineConsumptionLogModel.STATE_UPLOADED, mDate);
             group.setCount(assignedMedicineMap.size() - logged.size());
             // The group is inserted first so it appears above the entries.
             res.add(0, group);

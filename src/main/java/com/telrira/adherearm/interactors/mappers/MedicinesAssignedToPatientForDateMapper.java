@@ -1,5 +1,7 @@
 package com.telrira.adherearm.interactors.mappers;
 
+import android.text.format.DateUtils;
+
 import com.telrira.adherearm.models.MedicineAssignementModel;
 import com.telrira.adherearm.utils.CalendarUtils;
 import com.telrira.adherearm.utils.ObjectUtils;
@@ -23,8 +25,8 @@ public final class MedicinesAssignedToPatientForDateMapper implements Mapper<Lis
         List<MedicineAssignementModel> res = new ArrayList<>();
         // A null input gives an empty list.
         for (MedicineAssignementModel model : ObjectUtils.safe(input)) {
-            // One day (86400000 ms) is added to the to bound so the final day counts in full.
-            if (mDate >= model.getFrom() && mDate <= (model.getTo() + 86400000L) && !model.getExcludeDaysOfWeek().isExcludeFor(filterDaysOfWeek)) {
+            // One day is added to the to bound so the final day counts in full.
+            if (mDate >= model.getFrom() && mDate <= (model.getTo() + DateUtils.DAY_IN_MILLIS) && !model.getExcludeDaysOfWeek().isExcludeFor(filterDaysOfWeek)) {
                 res.add(model);
             }
         }

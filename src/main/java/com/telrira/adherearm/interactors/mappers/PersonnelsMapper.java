@@ -1,6 +1,7 @@
 package com.telrira.adherearm.interactors.mappers;
 
 import com.telrira.adherearm.models.PersonnelModel;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.response.GetContactPersonnelResult;
 
 import java.util.ArrayList;
@@ -19,26 +20,26 @@ public class PersonnelsMapper implements Mapper<List<GetContactPersonnelResult.P
         for (GetContactPersonnelResult.Personnel personnel : inputList) {
             // maps the server contact type to the model's contact type
             int type;
-            // The model's codes are not the server's codes. Server 0 becomes 7, and 1 to 4 move to
-            // 2 to 5. Any unknown code falls back to 1.
+            // The model's codes are not the server's codes. Server 0 is a doctor. Any unknown code
+            // falls back to the default type.
             switch (personnel.contactType) {
                 case 0:
-                    type = 7;
+                    type = PersonnelModel.TYPE_DOCTOR;
                     break;
-                case 1:
-                    type = 2;
+                case ApiConstants.TYPE_NURSE:
+                    type = PersonnelModel.TYPE_NURSE;
                     break;
-                case 2:
-                    type = 3;
+                case ApiConstants.TYPE_PSYCHOLOGICS:
+                    type = PersonnelModel.TYPE_PSYCHOLOGICS;
                     break;
-                case 3:
-                    type = 4;
+                case ApiConstants.TYPE_HOT_LINE:
+                    type = PersonnelModel.TYPE_HOT_LINE;
                     break;
-                case 4:
-                    type = 5;
+                case ApiConstants.TYPE_SOCIAL_WORKER:
+                    type = PersonnelModel.TYPE_SOCIAL_WORKER;
                     break;
                 default:
-                    type = 1;
+                    type = PersonnelModel.TYPE_DEFAULT;
                     break;
             }
             PersonnelModel model = new PersonnelModel(type, personnel.name, personnel.phoneNumber);

@@ -4,6 +4,7 @@ import com.telrira.adherearm.models.poll.Answer;
 import com.telrira.adherearm.models.poll.ChoiceItem;
 import com.telrira.adherearm.models.poll.InputItem;
 import com.telrira.adherearm.models.poll.Question;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.response.GetQuestionsAndOptionsForQuestionnaireResult;
 
 import java.util.ArrayList;
@@ -30,17 +31,17 @@ public class QuestionsAndOptionsForQuestionnaireMapper implements Mapper<List<Ge
                 answers.add(answer);
             }
             Question question;
-            // Type 1 is free input with empty default text. Type 2 becomes a ChoiceItem with mode
-            // 2, and type 3 becomes one with mode 1.
+            // Text is free input with empty default text; multi and single select become a
+            // ChoiceItem in the matching mode.
             switch (questionnaireQuestion.answerType) {
-                case 1:
+                case ApiConstants.TYPE_TEXT:
                     question = new InputItem(questionnaireQuestion.id, questionnaireQuestion.title, "");
                     break;
-                case 2:
-                    question = new ChoiceItem(questionnaireQuestion.id, questionnaireQuestion.title, answers, 2);
+                case ApiConstants.TYPE_MULTI_SELECT:
+                    question = new ChoiceItem(questionnaireQuestion.id, questionnaireQuestion.title, answers, ChoiceItem.CHOICE_MODE_MULTIPLE);
                     break;
-                case 3:
-                    question = new ChoiceItem(questionnaireQuestion.id, questionnaireQuestion.title, answers, 1);
+                case ApiConstants.TYPE_SINGLE_SELECT:
+                    question = new ChoiceItem(questionnaireQuestion.id, questionnaireQuestion.title, answers, ChoiceItem.CHOICE_MODE_SINGLE);
                     break;
                 default: {
                     // Questions with an unknown answer type are dropped, so the output can be

@@ -3,6 +3,7 @@ package com.telrira.adherearm.networks.callbacks;
 import android.util.Log;
 
 import com.google.gson.JsonParseException;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.response.base.JSONResponseMessage;
 
 import java.io.IOException;
@@ -70,7 +71,7 @@ public abstract class GeneralApiCallback<T extends JSONResponseMessage> implemen
         if (response.isSuccessful()) {
             T body = response.body();
             // A null body counts as success, so onSuccess may receive null.
-            if (body == null || body.errorCode == 0) {
+            if (body == null || body.errorCode == ApiConstants.ERROR_CODE_NONE) {
                 // onComplete(false) runs before onSuccess, so it still fires if onSuccess throws.
                 onComplete(false);
                 try {
@@ -85,7 +86,7 @@ public abstract class GeneralApiCallback<T extends JSONResponseMessage> implemen
             } else {
                 onComplete(true);
                 // API error code 2 is treated as an expired session
-                if (body.errorCode == 2) {
+                if (body.errorCode == ApiConstants.ERROR_CODE_INVALID_SESSION) {
                     onSessionExpired();
                 } else {
                     onFailure(body, API_ERROR, body.errorCode, null);

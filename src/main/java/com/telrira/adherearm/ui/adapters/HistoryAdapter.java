@@ -28,8 +28,8 @@ import java.util.Locale;
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryCardsHodler> {
     private final Locale LOCALE = Locale.getDefault();
     /**
-     * Entries in state 2 or 3 show the time of day, for example "5 March 14:30". Other states show
-     * only the day, for example "5 March".
+     * Accepted or rejected entries show the time of day, for example "5 March 14:30". Other
+     * states show only the day, for example "5 March".
      */
     private final SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat("d MMMM HH:mm", LOCALE);
     private final SimpleDateFormat DATE_FORMATTER_NO_HOURS = new SimpleDateFormat("d MMMM", LOCALE);
@@ -98,9 +98,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryC
                     .transform(new CircleTransform())
                     .into(medicineIconView);
 
-            // Group models show a medicine count instead of a name, but only in state 1. Groups in
-            // other states fall back to getMedicineName.
-            if (model instanceof HistoryMedicineConsumptionLogModel.Group && model.getMedicineState() == 1) {
+            // Group models show a medicine count instead of a name, but only in the uploaded state.
+            // Groups in other states fall back to getMedicineName.
+            if (model instanceof HistoryMedicineConsumptionLogModel.Group && model.getMedicineState() == HistoryMedicineConsumptionLogModel.STATE_UPLOADED) {
 
                 medicineNameView.setText(itemView.getResources().getString(R.string.d_medicines, ((HistoryMedicineConsumptionLogModel.Group) model).getCount()));
             } else {
@@ -110,15 +110,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryC
             final SimpleDateFormat datef;
             boolean isCall;
 
-            // State 2 shows the success icon, and state 3 shows the failed icon with the call
+            // Accepted shows the success icon, and rejected shows the failed icon with the call
             // button. Every other value is treated as pending.
             switch (model.getMedicineState()) {
-                case 2:
+                case HistoryMedicineConsumptionLogModel.STATE_ACCEPTED:
                     statusIconRes = R.drawable.ic_success;
                     isCall = false;
                     datef = DATE_FORMATTER;
                     break;
-                case 3:
+                case HistoryMedicineConsumptionLogModel.STATE_REJECTED:
                     statusIconRes = R.drawable.ic_failed;
                     isCall = true;
                     datef = DATE_FORMATTER;

@@ -220,8 +220,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context so every resource lookup uses the saved language.
         int languageCode = Settings.getInstance(newBase).LANGUAGE_CODE.getValue();
-        // language code 1 uses the Armenian locale
+        // Armenian uses the "hy" locale
         super.attachBaseContext(LocaleContextWrapper.wrap(newBase,
-                languageCode == 1 ? "hy" : Language.languageCodeToLanguage(languageCode)));
+                languageCode == Language.ARMENIAN.getLanguageCode() ? "hy" : Language.languageCodeToLanguage(languageCode)));
     }
 }

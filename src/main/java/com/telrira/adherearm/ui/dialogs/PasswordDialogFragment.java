@@ -179,7 +179,7 @@ public class PasswordDialogFragment extends BaseDialogFragment {
         repeatPasswordInput.setError(null);
         // The old password is required only in change mode. The checks run in order, and only the
         // first failing field is marked.
-        if (mMode == 2 /*PasswordDialogFragment.MODE_CHANGE*/ && TextUtils.isEmpty(oldPassword)) {
+        if (mMode == MODE_CHANGE && TextUtils.isEmpty(oldPassword)) {
             oldPasswordInput.setError("");
         } else if (TextUtils.isEmpty(password)) {
             // An empty error string marks the field as invalid without showing message text.
@@ -195,7 +195,7 @@ public class PasswordDialogFragment extends BaseDialogFragment {
             // The new password is returned in the result extras; the old one is added only in
             // change mode.
             Intent i = new Intent().putExtra(NEW_PASSWORD_EXTRA_KEY, password);
-            if (mMode == 2 /*PasswordDialogFragment.MODE_CHANGE*/) {
+            if (mMode == MODE_CHANGE) {
                 i.putExtra(OLD_PASSWORD_EXTRA_KEY, oldPassword);
             }
             onClose(Activity.RESULT_OK, i);

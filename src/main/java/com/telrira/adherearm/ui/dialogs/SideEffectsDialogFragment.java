@@ -79,7 +79,6 @@ public class SideEffectsDialogFragment extends BaseDialogFragment {
         AnswerGroup answerGroup = pollView.collectAnswers();
         // Stays null if the arguments held no items, and the answers are then sent without an id.
         answerGroup.setId(mQuestionnaireId);
-        // The "answer_group" key must match the one the receiver reads.
-        onClose(Activity.RESULT_OK, new Intent().putExtra("answer_group", answerGroup));
+        onClose(Activity.RESULT_OK, new Intent().putExtra(AnswerGroup.EXTRA_KEY, answerGroup));
     }
 }

@@ -1,6 +1,7 @@
 package com.telrira.adherearm.networks.api.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.base.JSONMessageParams;
 import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
 
@@ -9,7 +10,7 @@ import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
  */
 public class CreateVideoToken extends JSONRequestMessage {
     public CreateVideoToken(Params params) {
-        super(10, params);
+        super(ApiConstants.METHOD_CREATE_VIDEO_TOKEN, params);
     }
 
     public static class Params extends JSONMessageParams {

@@ -1,5 +1,6 @@
 package com.telrira.adherearm.networks.api.request;
 
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.base.JSONMessageParams;
 import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
 
@@ -13,6 +14,6 @@ public class GetAppVersionRequirements extends JSONRequestMessage {
     }
 
     public GetAppVersionRequirements(Params params) {
-        super(114, params);
+        super(ApiConstants.METHOD_GET_APP_VERSION_REQUIREMENTS, params);
     }
 }

@@ -1,5 +1,6 @@
 package com.telrira.adherearm.networks.api.request;
 
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.base.JSONMessageParams;
 import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
 
@@ -8,7 +9,7 @@ import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
  */
 public class GetContactPersonnel extends JSONRequestMessage {
     public GetContactPersonnel(Params params) {
-        super(62, params);
+        super(ApiConstants.METHOD_GET_CONTACT_PERSONNEL, params);
     }
 
     public static final class Params extends JSONMessageParams {

@@ -1,5 +1,6 @@
 package com.telrira.adherearm.networks.api.request;
 
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.base.JSONMessageParams;
 import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
 
@@ -8,7 +9,7 @@ import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
  */
 public class GetCurrentUserProfileData extends JSONRequestMessage {
     public GetCurrentUserProfileData(Params params) {
-        super(60, params);
+        super(ApiConstants.METHOD_GET_CURRENT_USER_PROFILE_DATA, params);
     }
 
     public static final class Params extends JSONMessageParams {

@@ -1,6 +1,7 @@
 package com.telrira.adherearm.networks.api.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.base.JSONMessageParams;
 import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
 
@@ -9,7 +10,7 @@ import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
  */
 public class GetMedicineConsumptionLogForPatient extends JSONRequestMessage {
     public GetMedicineConsumptionLogForPatient(Params params) {
-        super(26, params);
+        super(ApiConstants.METHOD_GET_MEDICINE_CONSUMPTION_LOG_FOR_PATIENT, params);
     }
 
     public static final class Params extends JSONMessageParams {

@@ -1,6 +1,7 @@
 package com.telrira.adherearm.networks.api.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.base.JSONMessageParams;
 import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
 
@@ -15,6 +16,6 @@ public class GetQuestionsAndOptionsForQuestionnaire extends JSONRequestMessage {
     }
 
     public GetQuestionsAndOptionsForQuestionnaire(Params params) {
-        super(32, params);
+        super(ApiConstants.METHOD_GET_QUESTIONS_AND_OPTIONS_FOR_QUESTIONNAIRE, params);
     }
 }

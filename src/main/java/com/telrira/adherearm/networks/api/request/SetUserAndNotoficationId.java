@@ -1,6 +1,7 @@
 package com.telrira.adherearm.networks.api.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.base.JSONMessageParams;
 import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
 
@@ -15,6 +16,6 @@ public class SetUserAndNotoficationId extends JSONRequestMessage {
     }
 
     public SetUserAndNotoficationId(Params params) {
-        super(102, params);
+        super(ApiConstants.METHOD_SET_USER_AND_NOTIFICATION_ID, params);
     }
 }

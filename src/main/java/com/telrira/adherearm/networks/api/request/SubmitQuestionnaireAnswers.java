@@ -1,6 +1,7 @@
 package com.telrira.adherearm.networks.api.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.base.JSONMessageParams;
 import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
 
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public class SubmitQuestionnaireAnswers extends JSONRequestMessage {
     public SubmitQuestionnaireAnswers(Params params) {
-        super(34, params);
+        super(ApiConstants.METHOD_SUBMIT_QUESTIONNAIRE_ANSWERS, params);
     }
 
     public static final class Params extends JSONMessageParams {

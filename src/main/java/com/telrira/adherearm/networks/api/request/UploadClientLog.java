@@ -1,6 +1,7 @@
 package com.telrira.adherearm.networks.api.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.base.JSONMessageParams;
 import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
 
@@ -9,7 +10,7 @@ import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
  */
 public class UploadClientLog extends JSONRequestMessage {
     public UploadClientLog(Params params) {
-        super(112, params);
+        super(ApiConstants.METHOD_UPLOAD_CLIENT_LOG, params);
     }
     public static class Params extends JSONMessageParams {
         @SerializedName("logJSON")

@@ -1,6 +1,7 @@
 package com.telrira.adherearm.networks.api.request;
 
 import com.google.gson.annotations.SerializedName;
+import com.telrira.adherearm.networks.api.ApiConstants;
 import com.telrira.adherearm.networks.api.base.JSONMessageParams;
 import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
 
@@ -9,7 +10,7 @@ import com.telrira.adherearm.networks.api.request.base.JSONRequestMessage;
  */
 public class UserLogin extends JSONRequestMessage {
     public UserLogin(Params p) {
-        super(4, p);
+        super(ApiConstants.METHOD_USER_LOGIN, p);
     }
 
     public static class Params extends JSONMessageParams {

@@ -25,12 +25,11 @@ public class DailyMedicamentsActivity extends BaseFragmentActivity {
 
     @Override
     protected Toolbar.ToolbarInfo onCreateToolbar() {
-        // The toolbar action closes the screen; action type 2 and transition 2 are read by
-        // BaseFragmentActivity.
+        // The toolbar action closes the screen.
         return new Toolbar.ToolbarInfo()
                 .setShowDivider(false)
                 .setTitle(getString(R.string.medicaments))
-                .setActionType(2)
+                .setActionType(Toolbar.ActionButtonType.CANCEL)
                 .setActionButtonClickListener(new Toolbar.OnActionButtonClickListener() {
                     @Override
                     public void onActionButtonClick() {
@@ -41,6 +40,6 @@ public class DailyMedicamentsActivity extends BaseFragmentActivity {
 
     @Override
     protected int getTransition() {
-        return 2;
+        return TRANSITION_UP_DOWN;
     }
 }

@@ -37,7 +37,7 @@ public class LanguagesActivity extends BaseFragmentActivity {
     protected Toolbar.ToolbarInfo onCreateToolbar() {
         // Only the profile flow gets a toolbar; the first-run flow returns null.
         return fromProfile ? new Toolbar.ToolbarInfo().setTitle(getString(R.string.change_language))
-                .setActionType(1)
+                .setActionType(Toolbar.ActionButtonType.BACK)
                 .setActionButtonClickListener(new Toolbar.OnActionButtonClickListener() {
                     @Override
                     public void onActionButtonClick() {

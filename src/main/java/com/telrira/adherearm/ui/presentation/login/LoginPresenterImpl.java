@@ -29,6 +29,7 @@ import com.telrira.adherearm.models.MedicineModel;
 import com.telrira.adherearm.models.PersonnelModel;
 import com.telrira.adherearm.models.UserProfile;
 import com.telrira.adherearm.presenters.BasePresenterImpl;
+import com.telrira.adherearm.ui.presentation.common.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,8 +174,8 @@ class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> implement
             @Override
             protected void onShowMessage(int message) {
                 onShowContent();
-                // 1: nothing is assigned, the login goes on without assignments
-                if (message == 1) {
+                // nothing is assigned: the login goes on without assignments
+                if (message == Message.TYPE_EMPTY_CONTENT) {
                     logIn(language, sessionId, profile);
                 } else {
                     showError(R.string.technical_error);

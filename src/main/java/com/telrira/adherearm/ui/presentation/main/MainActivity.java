@@ -14,6 +14,8 @@ import com.telrira.adherearm.models.Language;
 import com.telrira.adherearm.models.QuestionnaireModel;
 import com.telrira.adherearm.models.poll.Question;
 import com.telrira.adherearm.ui.base.BaseFragmentActivity;
+import com.telrira.adherearm.ui.presentation.main.tabs.help.GetSideEffectsQuestionnaireActivity;
+import com.telrira.adherearm.ui.presentation.main.tabs.help.HelpContract;
 import com.telrira.adherearm.utils.Toolbar;
 
 import java.util.HashMap;
@@ -59,7 +61,7 @@ public class MainActivity extends BaseFragmentActivity {
                         if(MainActivity.this.isDestroyed() || MainActivity.this.isFinishing()) return;
 
                         for (QuestionnaireModel model : questionnaires){
-                            if (model.getType() == 1){
+                            if (model.getType() == QuestionnaireModel.TYPE_GENERAL){
                                 // Each questionnaire has its own intent, which its callback below
                                 // reads.
                                 final Intent requestIntent = new Intent();
@@ -81,9 +83,7 @@ public class MainActivity extends BaseFragmentActivity {
                                                     // only id, name and type survive into the event.
                                                     QuestionnaireModel model = QuestionnaireModel.fromIntent(requestIntent, langCode);
                                                     EventBus.getDefault().postSticky(new QuestionnaireAvailableEvent(model));
-                                                    // Result code 100 matches MainFragment's general
-                                                    // questionnaire request code.
-                                                    MainActivity.this.setResult(100, new Intent().putExtra("questionnaire", model));
+                                                    MainActivity.this.setResult(GetSideEffectsQuestionnaireActivity.RESULT_OK_QUESTIONNAIRE_AVAILABLE, new Intent().putExtra(HelpContract.QUESTIONNAIRE_EXTRA, model));
 
                                                 }
                                             }
@@ -94,11 +94,10 @@ public class MainActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onFailed(int code, String errorText) {
-                        // Error code 2 maps to result 101, any other code to 0.
-                        if(code == 2)
-                            MainActivity.this.setResult(101, null);
+                        if(code == FAILURE_REASON_NO_CONNECTION)
+                            MainActivity.this.setResult(GetSideEffectsQuestionnaireActivity.RESULT_CANCELED_NO_CONNECTION, null);
                         else
-                            MainActivity.this.setResult(0, null);
+                            MainActivity.this.setResult(RESULT_CANCELED, null);
                     }
                 });
     }

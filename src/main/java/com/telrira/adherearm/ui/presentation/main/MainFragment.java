@@ -36,9 +36,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class MainFragment extends BaseMvpFragment<MainContract.View, MainContract.Presenter> implements MainContract.View {
 
-    /**
-     * These double as the result codes MainActivity sets, 100 and 101.
-     */
     private static final int GENERAL_QUEST_REQUEST_CODE = 100, SIDE_EFFECTS_REQUEST_CODE = 101;
 
     public static MainFragment newInstance() {
@@ -132,13 +129,13 @@ public class MainFragment extends BaseMvpFragment<MainContract.View, MainContrac
     @Override
     public void onShowQuestionnairePage(final SerializablePair<QuestionnaireModel, ArrayList<Question>> p) {
         final int type = p.first.getType();
-        // Type 1 opens a full activity; type 2 opens a dialog that reports back through the target
-        // fragment; other types are ignored.
+        // A general questionnaire opens a full activity; a side effects one opens a dialog that
+        // reports back through the target fragment; other types are ignored.
         switch (type) {
-            case 1:
+            case QuestionnaireModel.TYPE_GENERAL:
                 startActivityForResult(PollActivity.buildIntent(getContext(), p), GENERAL_QUEST_REQUEST_CODE);
                 break;
-            case 2:
+            case QuestionnaireModel.TYPE_SIDE_EFFECTS:
                 final SideEffectsDialogFragment dialog = SideEffectsDialogFragment.newInstance(p);
                 dialog.setTargetFragment(this, SIDE_EFFECTS_REQUEST_CODE);
                 dialog.show(getFragmentManager(), "side_effects_dialog");
@@ -148,7 +145,7 @@ public class MainFragment extends BaseMvpFragment<MainContract.View, MainContrac
 
     @Override
     public void onQuestionnaireSubmitted() {
-        showSnackbarMessage(1, getString(R.string.questionnaire_submitted), null);
+        showSnackbarMessage(SNACKBAR_TYPE_INFO, getString(R.string.questionnaire_submitted), null);
     }
 
     @Override
@@ -157,8 +154,8 @@ public class MainFragment extends BaseMvpFragment<MainContract.View, MainContrac
         // dropped.
         if ((requestCode == GENERAL_QUEST_REQUEST_CODE
                 || requestCode == SIDE_EFFECTS_REQUEST_CODE)
-                && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("answer_group")) {
-            getPresenter().submitQuestionnaire((AnswerGroup) data.getSerializableExtra("answer_group"));
+                && resultCode == Activity.RESULT_OK && data != null && data.hasExtra(AnswerGroup.EXTRA_KEY)) {
+            getPresenter().submitQuestionnaire((AnswerGroup) data.getSerializableExtra(AnswerGroup.EXTRA_KEY));
         }
     }
 

@@ -41,7 +41,7 @@ public class PollActivity extends BaseFragmentActivity {
     protected Toolbar.ToolbarInfo onCreateToolbar() {
         return new Toolbar.ToolbarInfo()
             .setTitle(getString(R.string.poll))
-            .setActionType(2)
+            .setActionType(Toolbar.ActionButtonType.CANCEL)
                 .setShowDivider(false)
 
             .setActionButtonClickListener(new Toolbar.OnActionButtonClickListener() {

@@ -1,5 +1,6 @@
 package com.telrira.adherearm.ui.presentation.poll;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,7 +98,6 @@ public class PollFragment extends BaseMvpFragment<PollContract.View, PollContrac
 
     @Override
     public void onSetResult(AnswerGroup questionAnswerPairList) {
-        // -1 is the platform's RESULT_OK; callers read the answers under the "answer_group" key.
-        onCloseWithResult(-1, new Intent().putExtra("answer_group",questionAnswerPairList));
+        onCloseWithResult(Activity.RESULT_OK, new Intent().putExtra(AnswerGroup.EXTRA_KEY,questionAnswerPairList));
     }
 }

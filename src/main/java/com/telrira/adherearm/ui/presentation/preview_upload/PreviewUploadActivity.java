@@ -59,7 +59,7 @@ public class PreviewUploadActivity extends BaseFragmentActivity {
     protected Toolbar.ToolbarInfo onCreateToolbar() {
         return new Toolbar.ToolbarInfo()
                 .setTitle(getString(R.string.send_video))
-                .setActionType(1)
+                .setActionType(Toolbar.ActionButtonType.BACK)
                 .setActionButtonClickListener(new Toolbar.OnActionButtonClickListener() {
                     @Override
                     public void onActionButtonClick() {

@@ -43,7 +43,7 @@ public class ProfileActivity extends BaseFragmentActivity {
     protected Toolbar.ToolbarInfo onCreateToolbar() {
         return new Toolbar.ToolbarInfo()
                 .setTitle(getString(R.string.profile))
-                .setActionType(1)
+                .setActionType(Toolbar.ActionButtonType.BACK)
                 .setActionButtonClickListener(new Toolbar.OnActionButtonClickListener() {
                     @Override
                     public void onActionButtonClick() {
@@ -54,6 +54,6 @@ public class ProfileActivity extends BaseFragmentActivity {
 
     @Override
     protected int getTransition() {
-        return 3;
+        return TRANSITION_LEFT_RIGHT;
     }
 }

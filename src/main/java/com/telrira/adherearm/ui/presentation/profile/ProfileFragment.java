@@ -23,6 +23,7 @@ import com.telrira.adherearm.ui.dialogs.PasswordDialogFragment;
 import com.telrira.adherearm.ui.presentation.languages.LanguagesActivity;
 import com.telrira.adherearm.ui.presentation.login.LoginActivity;
 import com.telrira.adherearm.ui.presentation.login.passcode.CreatePassCodeActivty;
+import com.telrira.adherearm.ui.presentation.login.passcode.PassCodeContract;
 import com.telrira.adherearm.ui.presentation.record_history.RecordsHistoryActivity;
 
 import java.util.List;
@@ -99,14 +100,12 @@ public class ProfileFragment extends BaseMvpFragment<ProfileContract.View, Profi
 
     @Override
     public void onShowCreateNewPasscodePage() {
-        // Codes 3 and 4 are passed to CreatePassCodeActivty as its mode for creating or removing a
-        // passcode.
-        startActivity(CreatePassCodeActivty.buildIntent(getContext(), 3));
+        startActivity(CreatePassCodeActivty.buildIntent(getContext(), PassCodeContract.MODE_CREATE_NEW));
     }
 
     @Override
     public void onShowRemovePassCodePage() {
-        startActivity(CreatePassCodeActivty.buildIntent(getContext(), 4));
+        startActivity(CreatePassCodeActivty.buildIntent(getContext(), PassCodeContract.MODE_REMOVE));
     }
 
     @Override
@@ -129,21 +128,20 @@ public class ProfileFragment extends BaseMvpFragment<ProfileContract.View, Profi
 
     @Override
     public void onShowChangePasswordPage() {
-        PasswordDialogFragment dialogFragment = PasswordDialogFragment.newInstance(2);
+        PasswordDialogFragment dialogFragment = PasswordDialogFragment.newInstance(PasswordDialogFragment.MODE_CHANGE);
         dialogFragment.setTargetFragment(this, CHANGE_PASSWORD_DIALOG_REQUEST_CODE);
         dialogFragment.show(getFragmentManager(), "change_password_dialog");
     }
 
     @Override
     public void onPasswordChangeSuccess() {
-        showSnackbarMessage(1, getString(R.string.message_password_change_success), null);
+        showSnackbarMessage(SNACKBAR_TYPE_INFO, getString(R.string.message_password_change_success), null);
     }
 
     @Override
     public void onPasswordChangeFailed() {
-        // Snackbar type 2 marks the failure message; the dialog is reopened so the user can try
-        // again.
-        showSnackbarMessage(2, getString(R.string.message_password_change_failed), null);
+        // The dialog is reopened so the user can try again.
+        showSnackbarMessage(SNACKBAR_TYPE_ERROR, getString(R.string.message_password_change_failed), null);
         onShowChangePasswordPage();
     }
 
@@ -167,9 +165,9 @@ public class ProfileFragment extends BaseMvpFragment<ProfileContract.View, Profi
         if (requestCode == CHANGE_PASSWORD_DIALOG_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Both extras are required; a result missing either one is ignored and no password
             // change is sent.
-            if (data != null && data.hasExtra("old_password") && data.hasExtra("new_password")) {
-                String oldPassword = data.getStringExtra("old_password");
-                String newPassword = data.getStringExtra("new_password");
+            if (data != null && data.hasExtra(PasswordDialogFragment.OLD_PASSWORD_EXTRA_KEY) && data.hasExtra(PasswordDialogFragment.NEW_PASSWORD_EXTRA_KEY)) {
+                String oldPassword = data.getStringExtra(PasswordDialogFragment.OLD_PASSWORD_EXTRA_KEY);
+                String newPassword = data.getStringExtra(PasswordDialogFragment.NEW_PASSWORD_EXTRA_KEY);
                 getPresenter().onChangePasswordDialogResult(oldPassword, newPassword);
             }
         }

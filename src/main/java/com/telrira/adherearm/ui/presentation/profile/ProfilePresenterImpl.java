@@ -58,8 +58,7 @@ public class ProfilePresenterImpl extends BasePresenterImpl<ProfileContract.View
         // expect onAttachView to have run with a view.
         mSettings = Settings.getInstance(view.getViewContext());
         String nurseName;
-        // personnel type 2 is the nurse
-        PersonnelModel nurse = mSettings.USER_PROFILE.getValue().getPersonnelFromType(2);
+        PersonnelModel nurse = mSettings.USER_PROFILE.getValue().getPersonnelFromType(PersonnelModel.TYPE_NURSE);
         if (nurse != null && nurse.getName() != null) {
             nurseName = nurse.getName();
         } else {
@@ -84,7 +83,7 @@ public class ProfilePresenterImpl extends BasePresenterImpl<ProfileContract.View
         UserProfile user = mSettings.USER_PROFILE.getValue();
         // The call card appears only when a nurse record exists; its subtitle is the phone number,
         // which the call action dials.
-        PersonnelModel nurseModel = user.getPersonnelFromType(2);
+        PersonnelModel nurseModel = user.getPersonnelFromType(PersonnelModel.TYPE_NURSE);
         if (nurseModel != null) {
             cardsModels.add(new CardsModelWithSubtitle(Profile.ProfileType.CALL_TYPE, R.drawable.ic_call, context.getString(R.string.call_nurse), nurseModel.getPhoneNumber()));
         }

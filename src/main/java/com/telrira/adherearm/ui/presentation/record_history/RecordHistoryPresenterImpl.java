@@ -3,6 +3,7 @@ package com.telrira.adherearm.ui.presentation.record_history;
 import com.telrira.adherearm.helper.Settings;
 import com.telrira.adherearm.models.RecordHistory;
 import com.telrira.adherearm.presenters.BasePresenterImpl;
+import com.telrira.adherearm.ui.presentation.common.Message;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -32,10 +33,10 @@ class RecordHistoryPresenterImpl
         // The set is copied into a new list before it is handed to the view, so the view gets its
         // own ordered snapshot; its order follows the set's iteration order.
         final Set<RecordHistory> recordsHistory = mSettings.USER_PROFILE.getValue().getRecordsHistory();
-        // An empty history shows message code 1 instead of an empty list, and the adapter is then
-        // never set.
+        // An empty history shows the empty-content message instead of an empty list, and the
+        // adapter is then never set.
         if (recordsHistory.isEmpty()) {
-            getView().onShowMessage(1);
+            getView().onShowMessage(Message.TYPE_EMPTY_CONTENT);
         } else {
             getView().onItemsLoaded(new ArrayList<>(recordsHistory));
         }

@@ -20,8 +20,7 @@ public class RecordsHistoryActivity extends BaseFragmentActivity {
 
     @Override
     protected int getTransition() {
-        // Transition code passed to the base activity; its meaning is defined there.
-        return 3;
+        return TRANSITION_LEFT_RIGHT;
     }
 
     @Nullable

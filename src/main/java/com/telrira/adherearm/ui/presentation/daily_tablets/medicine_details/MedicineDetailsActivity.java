@@ -36,15 +36,14 @@ public class MedicineDetailsActivity extends BaseFragmentActivity {
 
     @Override
     protected int getTransition() {
-        // The value is handed to the base activity unchanged; its meaning is defined there.
-        return 3;
+        return TRANSITION_LEFT_RIGHT;
     }
 
     @Override
     protected Toolbar.ToolbarInfo onCreateToolbar() {
         // The toolbar action closes the screen, which acts as a back button.
         return new Toolbar.ToolbarInfo().setTitle(getString(R.string.medicament))
-                .setActionType(1)
+                .setActionType(Toolbar.ActionButtonType.BACK)
                 .setActionButtonClickListener(new Toolbar.OnActionButtonClickListener() {
                     @Override
                     public void onActionButtonClick() {

@@ -35,7 +35,7 @@ public class CreatePassCodeActivty extends BaseFragmentActivity{
 
     @Override
     protected int getTransition() {
-        return 3;
+        return TRANSITION_LEFT_RIGHT;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrira.adherearm.ui.presentation.preview_upload.preview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -136,7 +137,7 @@ public class PreviewFragment extends BaseMvpFragment<PreviewContract.View, Previ
 
         final TabletQuantityDialogFragment tabletQuantityDialogFragment = TabletQuantityDialogFragment.newInstance(maxDailyCount);
         // The fragment is the target so the dialog's result arrives in onActivityResult under
-        // request code 100.
+        // TABLET_QUANTITY_DIALOG_REQUEST_CODE.
         tabletQuantityDialogFragment.setTargetFragment(PreviewFragment.this, TABLET_QUANTITY_DIALOG_REQUEST_CODE);
         tabletQuantityDialogFragment.show(getFragmentManager(), "tablet_quantity_dialog");
     }
@@ -144,9 +145,9 @@ public class PreviewFragment extends BaseMvpFragment<PreviewContract.View, Previ
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == TABLET_QUANTITY_DIALOG_REQUEST_CODE) {
-            // Only RESULT_OK (-1) closes the screen, passing the dialog's data through; a
+            // Only RESULT_OK closes the screen, passing the dialog's data through; a
             // cancelled dialog leaves the preview open.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 onCloseWithResult(resultCode, data);
             }
         }
@@ -155,7 +156,7 @@ public class PreviewFragment extends BaseMvpFragment<PreviewContract.View, Previ
     @Override
     public void onShowMaxDailyCountReachedDialog() {
 
-        showSnackbarMessage(1,
+        showSnackbarMessage(SNACKBAR_TYPE_INFO,
                 getString(R.string.max_daily_count_reached),
                 null);
     }
@@ -163,7 +164,7 @@ public class PreviewFragment extends BaseMvpFragment<PreviewContract.View, Previ
     @Override
     public void onShowNoMedicineAvailableForThisDayDialog() {
 
-        showSnackbarMessage(1,
+        showSnackbarMessage(SNACKBAR_TYPE_INFO,
                 getString(R.string.no_medicine_available_for_this_day),
                 null);
     }

@@ -63,10 +63,9 @@ public class GetSideEffectsQuestionnaireActivity extends Activity {
                     return;
                 }
 
-                // type 2 is the side effects questionnaire
                 for (QuestionnaireModel model : result) {
-                    if (model.getType() == 2) {
-                        // Only the first questionnaire of type 2 is returned. If there are none,
+                    if (model.getType() == QuestionnaireModel.TYPE_SIDE_EFFECTS) {
+                        // Only the first side effects questionnaire is returned. If there is none,
                         // the code falls through to RESULT_CANCELED.
                         setResult(RESULT_OK_QUESTIONNAIRE_AVAILABLE, new Intent().putExtra(HelpContract.QUESTIONNAIRE_EXTRA, (Serializable) model));
                         finish();
@@ -81,8 +80,7 @@ public class GetSideEffectsQuestionnaireActivity extends Activity {
 
             @Override
             public void onFailed(int errorCode, String message) {
-                // error code 2 means no connection
-                if (errorCode == 2) {
+                if (errorCode == FAILURE_REASON_NO_CONNECTION) {
                     setResult(RESULT_CANCELED_NO_CONNECTION, null);
 
                 } else {

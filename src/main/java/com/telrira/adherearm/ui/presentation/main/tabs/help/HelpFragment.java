@@ -141,8 +141,8 @@ public class HelpFragment extends BaseMvpFragment<HelpContract.View, HelpContrac
         } else if (requestCode == NAVIGATE_REQUEST_CODE && resultCode == GetSideEffectsQuestionnaireActivity.RESULT_CANCELED_NO_CONNECTION) {
             getPresenter().onGetQuestionnairesNoResult();
 
-        } else if (requestCode == SIDE_EFFECTS_DIALOG_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("answer_group")) {
-            getPresenter().submitQuestionnaire((AnswerGroup) data.getSerializableExtra("answer_group"));
+        } else if (requestCode == SIDE_EFFECTS_DIALOG_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null && data.hasExtra(AnswerGroup.EXTRA_KEY)) {
+            getPresenter().submitQuestionnaire((AnswerGroup) data.getSerializableExtra(AnswerGroup.EXTRA_KEY));
         }
     }
 
@@ -164,12 +164,12 @@ public class HelpFragment extends BaseMvpFragment<HelpContract.View, HelpContrac
 
     @Override
     public void onQuestionnaireSubmitted() {
-        showSnackbarMessage(1, getString(R.string.questionnaire_submitted), null);
+        showSnackbarMessage(SNACKBAR_TYPE_INFO, getString(R.string.questionnaire_submitted), null);
     }
 
     @Override
     public void onFailedToGetQuestionnaire() {
-        showSnackbarMessage(2, getString(R.string.no_connection), null);
+        showSnackbarMessage(SNACKBAR_TYPE_ERROR, getString(R.string.no_connection), null);
 
     }
 

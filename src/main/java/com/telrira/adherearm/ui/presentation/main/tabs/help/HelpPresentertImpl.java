@@ -60,29 +60,28 @@ public class HelpPresentertImpl extends BasePresenterImpl<HelpContract.View> imp
        // the personnel call cards in between.
        cardsModels.add(new CardsModelNavigateGreen(Help.TYPE_NAVIGATE, R.drawable.ic_navigate_white, context.getString(R.string.side_effects_feedback), GetSideEffectsQuestionnaireActivity.class));
 
-        // personnel types: 2 nurse, 3 psychologist, 7 doctor, 4 hot line, 5 social worker
         for (PersonnelModel model : personnelModels) {
             switch (model.getType()) {
                 // Personnel of any other type produce no card.
-                case 2:
+                case PersonnelModel.TYPE_NURSE:
                     cardsModels.add(new CardsModelWithSubtitle(Help.TYPE_CALL, R.drawable.ic_call, context.getString(R.string.call_nurse), model.getPhoneNumber()));
                     break;
 
-                case 3:
+                case PersonnelModel.TYPE_PSYCHOLOGICS:
                     cardsModels.add(new CardsModelWithSubtitle(Help.TYPE_CALL, R.drawable.ic_call, context.getString(R.string.call_psychologist), model.getPhoneNumber()));
 
 
                     break;
 
-                case 7:
+                case PersonnelModel.TYPE_DOCTOR:
                     cardsModels.add(new CardsModelWithSubtitle(Help.TYPE_CALL, R.drawable.ic_call, context.getString(R.string.call_doctor), model.getPhoneNumber()));
                     break;
 
-                case 4:
+                case PersonnelModel.TYPE_HOT_LINE:
                     cardsModels.add(new CardsModelWithSubtitle(Help.TYPE_CALL, R.drawable.ic_call, context.getString(R.string.call_hot_line), model.getPhoneNumber()));
                     break;
 
-                case 5:
+                case PersonnelModel.TYPE_SOCIAL_WORKER:
                     cardsModels.add(new CardsModelWithSubtitle(Help.TYPE_CALL, R.drawable.ic_call, context.getString(R.string.call_social_worker), model.getPhoneNumber()));
                     break;
             }

@@ -43,7 +43,7 @@ public class HistoryPresenterImpl extends BasePresenterImpl<HistoryContract.View
             PersonnelModel caretakerPersonnel
                     = Settings.getInstance(getView().getViewContext())
                     .USER_PROFILE.getValue()
-                    .getPersonnelFromType(2);
+                    .getPersonnelFromType(PersonnelModel.TYPE_NURSE);
 
             if (caretakerPersonnel != null) {
                 getView().onOpenDialer(caretakerPersonnel.getPhoneNumber());

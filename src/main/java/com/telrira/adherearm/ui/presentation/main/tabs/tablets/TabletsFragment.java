@@ -94,7 +94,7 @@ public class TabletsFragment extends BaseMvpFragment<TabletsContract.View, Table
 
     @Override
     public void onShowIsLowStorageMessage() {
-        showSnackbarMessage(3, getString(R.string.on_low_memory_warn), null);
+        showSnackbarMessage(SNACKBAR_TYPE_WARN, getString(R.string.on_low_memory_warn), null);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class TabletsFragment extends BaseMvpFragment<TabletsContract.View, Table
             case PREVIEW_ACTIVITY_REQUEST_CODE:
                 // A quantity result deliberately falls through into the camera case; it only acts
                 // when "status" is also present, so one result can trigger both branches.
-                if (resultCode == Activity.RESULT_OK && data.hasExtra("tablet_quantity")) {
-                    getPresenter().onTabletQuantityDialogResult(data.getIntExtra("tablet_quantity", 0));
+                if (resultCode == Activity.RESULT_OK && data.hasExtra(TabletQuantityDialogFragment.TABLET_QUANTITY_EXTRA_KEY)) {
+                    getPresenter().onTabletQuantityDialogResult(data.getIntExtra(TabletQuantityDialogFragment.TABLET_QUANTITY_EXTRA_KEY, 0));
                 }
             case CAMERA_ACTIVITY_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK && data.hasExtra("status")) {
@@ -216,12 +216,12 @@ public class TabletsFragment extends BaseMvpFragment<TabletsContract.View, Table
 
     @Override
     public void onShowMaxDailyCountReachedDialog() {
-        showSnackbarMessage(1, getString(R.string.max_daily_count_reached), null);
+        showSnackbarMessage(SNACKBAR_TYPE_INFO, getString(R.string.max_daily_count_reached), null);
     }
 
     @Override
     public void onShowNoMedicineAvailableForThisDayDialog() {
-        showSnackbarMessage(1, getString(R.string.no_medicine_available_for_this_day), null);
+        showSnackbarMessage(SNACKBAR_TYPE_INFO, getString(R.string.no_medicine_available_for_this_day), null);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.telrira.adherearm.helper.Settings;
 import com.telrira.adherearm.interactors.LastActivityInteractor;
 import com.telrira.adherearm.interactors.impl.LastActivityInteractorImpl;
 import com.telrira.adherearm.presenters.BasePresenterImpl;
+import com.telrira.adherearm.services.TmpFiles;
 import com.telrira.adherearm.services.VideoUploadJobService;
 import com.telrira.adherearm.services.VideoUploadManager;
 import com.telrira.adherearm.utils.FileUtils;
@@ -43,7 +44,7 @@ public class TabletsPresenterImpl extends BasePresenterImpl<TabletsContract.View
         // Stored so onVideoRecorded can save and queue the same count after the camera returns.
         mQuantity = quantity;
         if (getView() != null) {
-            File fileDir = FileUtils.getFilesDir(getView().getViewContext(), "/records");
+            File fileDir = FileUtils.getFilesDir(getView().getViewContext(), TmpFiles.RECORDS_DIR);
             // 20 seconds of recording per tablet
             getView().onStartCamera(new TabletsContract.CameraProfile(fileDir, 82000, 30, 1.7777778F, 0, quantity * 20000, true));
         }

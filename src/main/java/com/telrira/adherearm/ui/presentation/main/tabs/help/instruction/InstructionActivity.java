@@ -28,7 +28,7 @@ public class InstructionActivity extends BaseFragmentActivity {
     protected Toolbar.ToolbarInfo onCreateToolbar() {
         return new Toolbar.ToolbarInfo()
                 .setTitle(getString(R.string.instruction))
-                .setActionType(2)
+                .setActionType(Toolbar.ActionButtonType.CANCEL)
                 .setShowDivider(true)
                 .setActionButtonClickListener(new Toolbar.OnActionButtonClickListener() {
                     @Override
@@ -42,6 +42,6 @@ public class InstructionActivity extends BaseFragmentActivity {
 
     @Override
     protected int getTransition() {
-        return 2;
+        return TRANSITION_UP_DOWN;
     }
 }
