@@ -126,14 +126,14 @@ public final class CProgressView extends AppCompatImageView {
 		private boolean mAnticlockwise;
 		private ValueAnimator mProgressAnimator;
 
-		CircleProgressDrawable(int maxProgress, int ringWidth, int ringColor, int ringOuterColor, boolean mAnimate, int mStartAngle, boolean mAnticlockwise) {
+		CircleProgressDrawable(int maxProgress, int ringWidth, int ringColor, int ringOuterColor, boolean animate, int startAngle, boolean anticlockwise) {
 			this.mMaxProgress = maxProgress;
 			this.mRingWidth = ringWidth;
 			this.mRingColor = ringColor;
 			this.mRingOuterColor = ringOuterColor;
-			this.mAnimate = mAnimate;
-			this.mStartAngle = mStartAngle;
-			this.mAnticlockwise = mAnticlockwise;
+			this.mAnimate = animate;
+			this.mStartAngle = startAngle;
+			this.mAnticlockwise = anticlockwise;
 			mPaint = new Paint();
 			mPaint.setAntiAlias(true);
 			mPaint.setStyle(Paint.Style.STROKE);//边框

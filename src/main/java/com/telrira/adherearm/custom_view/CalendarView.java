@@ -95,14 +95,14 @@ public final class CalendarView extends RecyclerView {
         mBoxSizeOld.set(mBoxSize);
         view.getGlobalVisibleRect(mBoxSize);
         LinearLayoutManager llm = (LinearLayoutManager) getLayoutManager();
-        final int firstCompletelyVisibleItemPositionFirst = llm.findFirstCompletelyVisibleItemPosition();
-        final int firstCompletelyVisibleItemPositionLast = llm.findLastCompletelyVisibleItemPosition();
+        final int firstCompletelyVisiblePosition = llm.findFirstCompletelyVisibleItemPosition();
+        final int lastCompletelyVisiblePosition = llm.findLastCompletelyVisibleItemPosition();
         
         // On the first selection, the old box is taken from the first fully visible item, measured
         // now, so no earlier scroll applies to it. Item 0 is rebound to drop its static highlight.
         if (mSelectedPosition == -1) {
             mSelectedPosition = position;
-            llm.findViewByPosition(firstCompletelyVisibleItemPositionFirst).getGlobalVisibleRect(mBoxSizeOld);
+            llm.findViewByPosition(firstCompletelyVisiblePosition).getGlobalVisibleRect(mBoxSizeOld);
             mOverallXScroll = 0;
             getAdapter().notifyItemChanged(0);
         }
@@ -119,9 +119,9 @@ public final class CalendarView extends RecyclerView {
         // The box is at least mItemWidth wide. A clipped item is widened from its visible edge.
         final int width = Math.max(mItemWidth, mBoxSize.right - mBoxSize.left);
         final int height = mBoxSize.bottom - mBoxSize.top;
-        if (position > firstCompletelyVisibleItemPositionFirst) {
+        if (position > firstCompletelyVisiblePosition) {
             mBoxSize.left = mBoxSize.right - width;
-        } else if (position < firstCompletelyVisibleItemPositionLast) {
+        } else if (position < lastCompletelyVisiblePosition) {
             mBoxSize.right = mBoxSize.left + width;
         }
         // The old box was measured before scrolling, so the scroll since the last click is
@@ -270,19 +270,19 @@ public final class CalendarView extends RecyclerView {
     public void onScrolled(int dx, int dy) {
         mOverallXScroll += dx;
         LinearLayoutManager llm = (LinearLayoutManager) getLayoutManager();
-        final int firstCompletelyVisibleItemPositionFirst = llm.findFirstVisibleItemPosition();
-        final int firstCompletelyVisibleItemPositionLast = llm.findLastVisibleItemPosition();
-        ViewHolder firstHolder = (ViewHolder) findViewHolderForAdapterPosition(firstCompletelyVisibleItemPositionFirst);
-        ViewHolder lastHolder = (ViewHolder) findViewHolderForAdapterPosition(firstCompletelyVisibleItemPositionLast);
+        final int firstVisiblePosition = llm.findFirstVisibleItemPosition();
+        final int lastVisiblePosition = llm.findLastVisibleItemPosition();
+        ViewHolder firstHolder = (ViewHolder) findViewHolderForAdapterPosition(firstVisiblePosition);
+        ViewHolder lastHolder = (ViewHolder) findViewHolderForAdapterPosition(lastVisiblePosition);
         // Month callbacks need both edge holders bound and a listener set.
         if (firstHolder == null || lastHolder == null || mMonthScrolledListener == null) return;
         // Reports only when the view switches between one month and two, or on the first call. The
         // last visible item is the older, "previous" month. The next month is null when only one
         // month is visible.
-        boolean b = lastHolder.month == firstHolder.month;
-        boolean sameMonthsChanged = mSameMonths != b;
+        boolean sameMonths = lastHolder.month == firstHolder.month;
+        boolean sameMonthsChanged = mSameMonths != sameMonths;
         if (sameMonthsChanged) {
-            mSameMonths = b;
+            mSameMonths = sameMonths;
         }
         if (sameMonthsChanged || !mInitialized) {
             mMonthsCalendar.set(Calendar.MONTH, lastHolder.month);

@@ -8,7 +8,7 @@ import com.telrira.adherearm.networks.api.response.GetContactPersonnelResult;
 import java.util.List;
 
 public interface ContactPersonnelInteractor extends BaseInteractor {
-	void getContactPersonnel(String sessionId, String userId, final Callback callback);
+	void getContactPersonnel(String lang, String sessionId, final Callback callback);
 
 	abstract class Callback extends BaseInteractor.SimpleCallbackWithMapper<List<GetContactPersonnelResult.Personnel>, List<PersonnelModel>, PersonnelsMapper> {
 

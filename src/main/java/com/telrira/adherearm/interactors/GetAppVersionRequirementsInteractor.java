@@ -7,7 +7,7 @@ import com.telrira.adherearm.networks.api.response.GetAppVersionRequirementsResu
 import java.util.List;
 
 public interface GetAppVersionRequirementsInteractor {
-	void checkIfNeedsForceUpdate(String currentVersion, final Callback callback);
+	void checkIfNeedsForceUpdate(String language, final Callback callback);
 
 	abstract class Callback extends  BaseInteractor.SimpleCallbackWithMapper<List<GetAppVersionRequirementsResult.AppVersion>, Boolean, AppVersionRequirementsMapper> {
 		public Callback(AppVersionRequirementsMapper mapper) {

@@ -4,7 +4,7 @@ import com.telrira.adherearm.interactors.base.BaseInteractor;
 import com.telrira.adherearm.presenters.BasePresenter;
 
 public interface LoginInteractor extends BaseInteractor{
-	void tryLogin(String username, String password, String notificationId, final LoginCallback callback);
+	void tryLogin(String lang, String username, String password, final LoginCallback callback);
 
 
 	abstract class LoginCallback extends SimpleCallbackWithHandler<Object> {

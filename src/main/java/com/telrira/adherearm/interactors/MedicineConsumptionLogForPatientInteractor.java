@@ -9,7 +9,7 @@ import com.telrira.adherearm.presenters.BasePresenter;
 import java.util.List;
 
 public interface MedicineConsumptionLogForPatientInteractor extends BaseInteractor {
-	void getMedicineConsumptionLogForPatient(String sessionId, String userId, long minDate, long maxDate, Callback medicineConsumptionLogForPatientInteractorCallback);
+	void getMedicineConsumptionLogForPatient(String lang, String sessionId, long minDate, long maxDate, Callback medicineConsumptionLogForPatientInteractorCallback);
 
 	abstract class Callback extends BaseInteractor.SimpleCallbackWithGeneralHandlerAndMapper<List<GetMedicineConsumptionLogForPatientResult.MedicineConsumptionLogRecord>, List<HistoryMedicineConsumptionLogModel>, HistoryMedicineCunsumptionMapper> {
 

@@ -9,7 +9,7 @@ import com.telrira.adherearm.presenters.BasePresenter;
 import java.util.List;
 
 public interface MedicinesAssignedToPatientInteractor {
-	void getMedicinesAssignedToPatient(String sessionId, String userId, Callback callback);
+	void getMedicinesAssignedToPatient(String lang, String sessionId, Callback callback);
 
 	abstract class Callback extends BaseInteractor.SimpleCallbackWithGeneralHandlerAndMapper<List<GetMedicinesAssignedToPatientResult.MedicineAssignementDetail>, List<MedicineAssignementModel>, Mapper<List<GetMedicinesAssignedToPatientResult.MedicineAssignementDetail>, List<MedicineAssignementModel>>> {
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface MedicinesInteractor {
-	void getMedicinsDitail(String sessionId, String userId, List<String> idList, final Callback callback);
+	void getMedicinsDitail(String lang, String sessionId, List<String> idList, final Callback callback);
 
 	abstract class Callback extends BaseInteractor.SimpleCallbackWithGeneralHandlerAndMapper<List<GetMedicinesResult.Medicine>, Map<String, MedicineModel>, MedicinesMapper> {
 

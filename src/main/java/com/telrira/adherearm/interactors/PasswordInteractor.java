@@ -3,14 +3,14 @@ package com.telrira.adherearm.interactors;
 import com.telrira.adherearm.interactors.base.BaseInteractor;
 
 public interface PasswordInteractor extends BaseInteractor{
-	void changePassword (String sessionId, String userId, String oldPassword, String newPassword, final ChangePasswordCallback callback);
+	void changePassword (String lang, String sessionId, String oldPassword, String newPassword, final ChangePasswordCallback callback);
 
 
 	abstract class ChangePasswordCallback extends SimpleCallback<Object> {
 		public abstract void onIncorrectOldPassword();
 	}
 
-	void setPassword(String sessionId, String userId, String password, SetPasswordCallback callback);
+	void setPassword(String lang, String sessionId, String password, SetPasswordCallback callback);
 
 	abstract class SetPasswordCallback extends SimpleCallback<Object> {
 	}

@@ -12,11 +12,11 @@ import com.telrira.adherearm.networks.api.response.GetQuestionsAndOptionsForQues
 import java.util.List;
 
 public interface QuestionnairesInteractor extends BaseInteractor {
-	void getQuestionnaires(String sessionId, String userId, final QuestionnairesCallback callback);
+	void getQuestionnaires(String lang, String sessionId, final QuestionnairesCallback callback);
 
-	void getQuestionsAndOptionsForQuestionnaire(String sessionId, String userId, String questionnaireId, final QuestionsAndOptionsForQuestionnaireCallback callback);
+	void getQuestionsAndOptionsForQuestionnaire(String lang, String sessionId, String questionnaireId, final QuestionsAndOptionsForQuestionnaireCallback callback);
 
-	void submitQuestionnaireAnswers(String sessionId, String userId, AnswerGroup answerGroup, SimpleCallback<Object> callback);
+	void submitQuestionnaireAnswers(String lang, String sessionId, AnswerGroup answerGroup, SimpleCallback<Object> callback);
 
 	abstract class QuestionnairesCallback extends BaseInteractor.SimpleCallbackWithMapper<List<GetQuestionnairesResult.Questionnaire>, List<QuestionnaireModel>, QuestionnaireMapper> {
 

@@ -1,7 +1,7 @@
 package com.telrira.adherearm.interactors;
 
 public interface SetUserAndNotoficationIdInteractor {
-	void setUserAndNotificationId(String sessionId, String userId, String notificationId);
+	void setUserAndNotificationId(String appLanguage, String sessionId, String notificationId);
 
 	void revokeNotificationId();
 }

@@ -7,10 +7,10 @@ public interface UploadVideoInteractor extends BaseInteractor {
 		public abstract void onUploadedVideoFileChecksumError();
 	}
 
-	void createVideoToken (String sessionId, String userId, int chunksCount, String videoFilePath, final SimpleCallback<String> callback);
+	void createVideoToken (String appLanguage, String sessionId, int numberOfPill, String videoHash, final SimpleCallback<String> callback);
 
-	void uploadVideoChunk (String sessionId, String userId, String videoToken, String path, final SimpleCallback<Object> callback);
+	void uploadVideoChunk (String language, String sessionId, String videoToken, String videoChunk, final SimpleCallback<Object> callback);
 
-	void markVideoUploadFinished(String sessionId, String userId, String videoToken, long videoDuration,
+	void markVideoUploadFinished(String language, String sessionId, String videoToken, long creationDate,
 		final MarkVideoUploadFinishedCallback callback);
 }

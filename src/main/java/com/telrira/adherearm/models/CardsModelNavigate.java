@@ -3,15 +3,15 @@ package com.telrira.adherearm.models;
 import android.app.Activity;
 
 /**
- * A dashboard card that carries the Activity class to launch when it is picked, on top of the
- * name, image and count in CardsModel.
+ * A card that carries the Activity class to launch when it is picked, on top of the type, icon
+ * and title in CardsModel.
  */
 public class CardsModelNavigate extends CardsModel {
 
     private final Class<? extends Activity> mToLaunch;
 
-    public CardsModelNavigate(int name, int imageResId, String count, Class<? extends Activity> toLaunch) {
-        super(name, imageResId, count);
+    public CardsModelNavigate(int type, int iconId, String title, Class<? extends Activity> toLaunch) {
+        super(type, iconId, title);
         mToLaunch = toLaunch;
     }
 

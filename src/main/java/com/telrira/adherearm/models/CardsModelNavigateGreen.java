@@ -8,7 +8,7 @@ import android.app.Activity;
  */
 public class CardsModelNavigateGreen extends CardsModelNavigate {
 
-    public CardsModelNavigateGreen(int name, int imageResId, String count, Class<? extends Activity> toLaunch) {
-        super(name, imageResId, count, toLaunch);
+    public CardsModelNavigateGreen(int type, int iconId, String title, Class<? extends Activity> toLaunch) {
+        super(type, iconId, title, toLaunch);
     }
 }

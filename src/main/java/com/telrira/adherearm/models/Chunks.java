@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Pending video chunks keyed by video token, serialized with Gson under the names below. The
+ * Pending video chunks keyed by video uri, serialized with Gson under the names below. The
  * LinkedHashMap keeps insertion order, so iteration walks videos in the order they were put.
  */
 public final class Chunks implements Iterable<Map.Entry<String, Chunks.ChunkInfo>>, Serializable, Cloneable {
@@ -31,14 +31,14 @@ public final class Chunks implements Iterable<Map.Entry<String, Chunks.ChunkInfo
     }
 
     /**
-     * Putting an existing token replaces its entry, so one token never counts twice.
+     * Putting an existing uri replaces its entry, so one video never counts twice.
      */
-    public void putChunk(String videoToken, ChunkInfo chunkInfo) {
-        chunksMap.put(videoToken, chunkInfo);
+    public void putChunk(String videoUri, ChunkInfo chunkInfo) {
+        chunksMap.put(videoUri, chunkInfo);
     }
 
-    public void removeChunk(String videoToken) {
-        chunksMap.remove(videoToken);
+    public void removeChunk(String videoUri) {
+        chunksMap.remove(videoUri);
     }
 
     /**

@@ -212,8 +212,8 @@ public class VideoUploadManager {
                                 // Closing the Base64 stream emits the final padding. Without it, the
                                 // string taken from the buffer could be incomplete.
                                 b64.close();
-                                String writedata = output.toString("UTF-8");
-                                videoChunksQueue.add(writedata);
+                                String encodedChunk = output.toString("UTF-8");
+                                videoChunksQueue.add(encodedChunk);
                             } finally {
                                 try {
                                     output.close();
@@ -244,10 +244,10 @@ public class VideoUploadManager {
                     // Saving the chunk file path and checksum marks phase one as done. The loop then
                     // re-reads the settings and continues with the token phase.
                     if (!ioError) {
-                        String checksum = FileUtils.getUriPath(chunksQueueFile);
+                        String chunksFilePath = FileUtils.getUriPath(chunksQueueFile);
                         String md5Checksum = md5.calculateHash();
                         Chunks.ChunkInfo newChunkInfo = chunkInfo.clone();
-                        newChunkInfo.setChunksFile(checksum);
+                        newChunkInfo.setChunksFile(chunksFilePath);
                         newChunkInfo.setOriginalFileChecksum(md5Checksum);
                         synchronized (mReadWriteLock) {
                             Chunks pendingVideos = mSettings.PENDING_VIDEOS.getValue().clone();
@@ -264,11 +264,11 @@ public class VideoUploadManager {
                 } else {
                     String sessionId = mSettings.SESSION_ID.getValue();
                     int languageCode = Settings.getInstance(mContext).LANGUAGE_CODE.getValue();
-                    boolean[] breaked = {false};
+                    boolean[] tokenStored = {false};
                     // Phase two. A token is requested once per video. The latch turns the asynchronous
                     // call into a blocking one for this worker thread.
                     if (TextUtils.isEmpty(chunkInfo.getVideoToken())) {
-                        breaked[0] = false;
+                        tokenStored[0] = false;
                         final Chunks.ChunkInfo finalChunkInfo = chunkInfo;
                         final CountDownLatch countDownLatch = new CountDownLatch(1);
                         final String finalVideoUriStr = videoUriStr;
@@ -287,7 +287,7 @@ public class VideoUploadManager {
                                             pendingVideos.putChunk(finalVideoUriStr, newChunkInfo);
                                             mSettings.PENDING_VIDEOS.setValue(pendingVideos);
                                         }
-                                        breaked[0] = true;
+                                        tokenStored[0] = true;
                                     }
 
                                     @Override
@@ -317,7 +317,7 @@ public class VideoUploadManager {
                         }
                         // The token was stored, so the next iteration reloads the entry and goes on to
                         // chunk upload.
-                        if (breaked[0]) {
+                        if (tokenStored[0]) {
                             continue;
                         }
                     }
@@ -402,7 +402,7 @@ public class VideoUploadManager {
                     } else {
                         // An empty queue means every chunk was accepted, so the server is asked to
                         // finalise the video.
-                        final String finalVideoUriStr1 = videoUriStr;
+                        final String finalVideoUriStr = videoUriStr;
                         mUploadVideoInteractor.markVideoUploadFinished(
                                 Language.languageCodeToLanguage(languageCode),
                                 sessionId,
@@ -421,7 +421,7 @@ public class VideoUploadManager {
                                         //good job! Let's remove it.
                                         synchronized (mReadWriteLock) {
                                             Chunks pendingVideos = mSettings.PENDING_VIDEOS.getValue().clone();
-                                            pendingVideos.removeChunk(finalVideoUriStr1);
+                                            pendingVideos.removeChunk(finalVideoUriStr);
                                             mSettings.PENDING_VIDEOS.setValue(pendingVideos);
                                         }
 

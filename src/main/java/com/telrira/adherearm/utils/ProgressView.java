@@ -139,8 +139,8 @@ public final class ProgressView {
         }
     }
 
-    private void showProgress(boolean status) {
-        if (status) {
+    private void showProgress(boolean show) {
+        if (show) {
             progressBar.setVisibility(View.VISIBLE);
             // While progress shows, the icon and retry button are always hidden.
             progressStatusIcon.setVisibility(View.GONE);

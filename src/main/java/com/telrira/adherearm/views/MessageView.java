@@ -2,7 +2,7 @@ package com.telrira.adherearm.views;
 
 public interface MessageView {
     /**
-     * Takes a string resource id, not literal text.
+     * Takes a Message type code, not literal text.
      */
-    void onShowMessage(int messageResourceId);
+    void onShowMessage(int messageCode);
 }

@@ -21,13 +21,13 @@ import retrofit2.Call;
 public class UploadVideoInteractorImpl extends BaseServiceInteractor implements UploadVideoInteractor {
 
     @Override
-    public void createVideoToken(String appLanguage, String sessionId, int pillsId, String videoHash, BaseInteractor.SimpleCallback<String> callback) {
+    public void createVideoToken(String appLanguage, String sessionId, int numberOfPill, String videoHash, BaseInteractor.SimpleCallback<String> callback) {
         CreateVideoToken.Params params = new CreateVideoToken.Params();
         params.sessionId = sessionId;
-        params.numberOfPill = pillsId;
+        params.numberOfPill = numberOfPill;
         params.videoFileChecksum = videoHash;
-        CreateVideoToken CreateVideoToken = new CreateVideoToken(params);
-        Call<CreateVideoTokenResult> call = getService().createVideoToken(CreateVideoToken, "Bearer " + sessionId, appLanguage);
+        CreateVideoToken createVideoToken = new CreateVideoToken(params);
+        Call<CreateVideoTokenResult> call = getService().createVideoToken(createVideoToken, "Bearer " + sessionId, appLanguage);
         call.enqueue(new GeneralApiCallback<CreateVideoTokenResult>() {
             @Override
             public void onSuccess(CreateVideoTokenResult result) {

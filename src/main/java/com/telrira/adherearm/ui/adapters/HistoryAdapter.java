@@ -107,7 +107,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryC
                 medicineNameView.setText(model.getMedicineName());
             }
             int statusIconRes;
-            final SimpleDateFormat datef;
+            final SimpleDateFormat dateFormatter;
             boolean isCall;
 
             // Accepted shows the success icon, and rejected shows the failed icon with the call
@@ -116,21 +116,21 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryC
                 case HistoryMedicineConsumptionLogModel.STATE_ACCEPTED:
                     statusIconRes = R.drawable.ic_success;
                     isCall = false;
-                    datef = DATE_FORMATTER;
+                    dateFormatter = DATE_FORMATTER;
                     break;
                 case HistoryMedicineConsumptionLogModel.STATE_REJECTED:
                     statusIconRes = R.drawable.ic_failed;
                     isCall = true;
-                    datef = DATE_FORMATTER;
+                    dateFormatter = DATE_FORMATTER;
                     break;
                 default:
                     statusIconRes = R.drawable.ic_pending;
                     isCall = false;
-                    datef = DATE_FORMATTER_NO_HOURS;
+                    dateFormatter = DATE_FORMATTER_NO_HOURS;
                     break;
             }
             statusIconView.setImageResource(statusIconRes);
-            dateView.setText(datef.format(model.getTimeStamp()));
+            dateView.setText(dateFormatter.format(model.getTimeStamp()));
 
             // The visibility is set on every bind, so recycled holders never keep a stale call
             // button.

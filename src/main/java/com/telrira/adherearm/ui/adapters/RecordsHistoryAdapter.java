@@ -32,9 +32,9 @@ public class RecordsHistoryAdapter extends RecyclerView.Adapter<RecordsHistoryAd
      */
     private final List<RecordHistory> mItems;
 
-    public RecordsHistoryAdapter(Context context, List<RecordHistory> mItems) {
+    public RecordsHistoryAdapter(Context context, List<RecordHistory> items) {
         this.mLayoutInflater = LayoutInflater.from(context);
-        this.mItems = mItems;
+        this.mItems = items;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class BaseDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog mDialog = new Dialog(getActivity(), getTheme()) {
+        Dialog dialog = new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 super.onBackPressed();
@@ -64,9 +64,9 @@ public class BaseDialogFragment extends DialogFragment {
         };
         // Outside taps never close the dialog, so every exit goes through onClose and reports a
         // result.
-        mDialog.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
 
-        return mDialog;
+        return dialog;
     }
 
     @Override

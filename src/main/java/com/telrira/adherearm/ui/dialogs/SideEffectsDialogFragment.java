@@ -33,10 +33,10 @@ public class SideEffectsDialogFragment extends BaseDialogFragment {
     PollView pollView;
 
     public static SideEffectsDialogFragment newInstance(
-            final SerializablePair<QuestionnaireModel, ArrayList<Question>> arrayList) {
+            final SerializablePair<QuestionnaireModel, ArrayList<Question>> items) {
         SideEffectsDialogFragment fragment = new SideEffectsDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(ITEMS_ARGS_EXTRA, arrayList);
+        bundle.putSerializable(ITEMS_ARGS_EXTRA, items);
         fragment.setArguments(bundle);
         return fragment;
     }

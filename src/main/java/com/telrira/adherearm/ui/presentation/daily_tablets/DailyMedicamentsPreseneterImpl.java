@@ -66,10 +66,10 @@ public class DailyMedicamentsPreseneterImpl extends BasePresenterImpl<DailyMedic
                 new MedicinesAssignedToPatientInteractor.Callback(this, new AssignedMedicinesMapper()) {
 
                     @Override
-                    public void onComplete(boolean z) {
-                        // z set means the request failed; an empty list is shown instead of
-                        // keeping stale items.
-                        if (z && DailyMedicamentsPreseneterImpl.this.getView() != null) {
+                    public void onComplete(boolean withError) {
+                        // After a failed request an empty list is shown instead of keeping stale
+                        // items.
+                        if (withError && DailyMedicamentsPreseneterImpl.this.getView() != null) {
                             DailyMedicamentsPreseneterImpl.this.getView()
                                     .onDailyMedicamentsLoaded(Collections.<MedicineAssignementModel>emptyList(), languageCode);
                         }
@@ -95,8 +95,8 @@ public class DailyMedicamentsPreseneterImpl extends BasePresenterImpl<DailyMedic
                                 new MedicinesInteractor.Callback(DailyMedicamentsPreseneterImpl.this, new MedicinesMapper(densityDpi)) {
 
                                     @Override
-                                    public void onComplete(boolean z) {
-                                        if (z && DailyMedicamentsPreseneterImpl.this.getView() != null) {
+                                    public void onComplete(boolean withError) {
+                                        if (withError && DailyMedicamentsPreseneterImpl.this.getView() != null) {
                                             DailyMedicamentsPreseneterImpl.this.getView()
                                                     .onDailyMedicamentsLoaded(Collections.<MedicineAssignementModel>emptyList(), languageCode);
                                         }

@@ -23,7 +23,7 @@ public class PollContract {
          * presenter sets its id right away.
          */
         AnswerGroup onCollectAnswers();
-        void onSetResult(AnswerGroup questionAnswerPairList);
+        void onSetResult(AnswerGroup answerGroup);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -36,17 +36,17 @@ public class PollFragment extends BaseMvpFragment<PollContract.View, PollContrac
     public static final String ITEMS_ARGS_EXTRA="items";
 
     @BindView(R.id.pollView)
-    PollView poolView;
+    PollView pollView;
 
     @BindView(R.id.pollTitle)
     CTextView pollTitle;
 
     public static PollFragment newInstance(SerializablePair<QuestionnaireModel, ArrayList<Question>> data) {
-        PollFragment pool=new PollFragment();
+        PollFragment fragment=new PollFragment();
         Bundle b = new Bundle();
         b.putSerializable(ITEMS_ARGS_EXTRA,data);
-        pool.setArguments(b);
-        return pool;
+        fragment.setArguments(b);
+        return fragment;
     }
 
     @Override
@@ -87,17 +87,17 @@ public class PollFragment extends BaseMvpFragment<PollContract.View, PollContrac
         // Questions are appended in list order; calling this twice would add them twice since the
         // view is never cleared.
         for(Question question:items.second){
-            poolView.addPoll(question);
+            pollView.addPoll(question);
         }
     }
 
     @Override
     public AnswerGroup onCollectAnswers() {
-        return poolView.collectAnswers();
+        return pollView.collectAnswers();
     }
 
     @Override
-    public void onSetResult(AnswerGroup questionAnswerPairList) {
-        onCloseWithResult(Activity.RESULT_OK, new Intent().putExtra(AnswerGroup.EXTRA_KEY,questionAnswerPairList));
+    public void onSetResult(AnswerGroup answerGroup) {
+        onCloseWithResult(Activity.RESULT_OK, new Intent().putExtra(AnswerGroup.EXTRA_KEY,answerGroup));
     }
 }

@@ -26,7 +26,7 @@ public class PollFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     // A missing view id throws at bind time, so renaming layout ids must be matched here.
-    target.poolView = Utils.findRequiredViewAsType(source, R.id.pollView, "field 'poolView'", PollView.class);
+    target.pollView = Utils.findRequiredViewAsType(source, R.id.pollView, "field 'pollView'", PollView.class);
     target.pollTitle = Utils.findRequiredViewAsType(source, R.id.pollTitle, "field 'pollTitle'", CTextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.submit_btn_id, "method 'onSubmitButtonClick'");
@@ -48,7 +48,7 @@ public class PollFragment_ViewBinding extends BaseFragment_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.poolView = null;
+    target.pollView = null;
     target.pollTitle = null;
 
     // The click listener is cleared so the button no longer holds the fragment after unbind.

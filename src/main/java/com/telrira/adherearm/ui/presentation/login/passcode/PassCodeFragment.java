@@ -220,22 +220,22 @@ public class PassCodeFragment extends BaseMvpFragment<PassCodeContract.View, Pas
 
     @OnTextChanged(R.id.dummy_passcode_input)
     void onDummyPassCodeInputTextChanged(CharSequence s) {
-        int l = s.length();
-        updatePassCodeBalls(l);
+        int length = s.length();
+        updatePassCodeBalls(length);
         // Checking starts only when the input is exactly full, which the length filter keeps from
         // being exceeded.
-        if (mPassCodeLength == l) {
+        if (mPassCodeLength == length) {
             getPresenter().onCheckPassCode();
         }
     }
 
-    private void updatePassCodeBalls(int l) {
+    private void updatePassCodeBalls(int length) {
         // Children that are not Checkable are skipped but still take up an index, so their count
         // is included in the passcode length.
         for (int i = 0; i < mPassCodeLength; i++) {
             View v = passCodeBallsGroup.getChildAt(i);
             if (v instanceof Checkable) {
-                ((Checkable) v).setChecked(i < l);
+                ((Checkable) v).setChecked(i < length);
             }
         }
     }

@@ -82,8 +82,8 @@ public class PasscodePresenterImpl extends BasePresenterImpl<PassCodeContract.Vi
                 if (mPasscodeManager.checkPassCode(getView().onGetPassCodeInput())) {
                     // Setting a null passcode clears it, and the flag then stores whatever
                     // setPasscode returned.
-                    boolean disabled = mPasscodeManager.setPasscode(null);
-                    mSettings.PASS_CODE_ENABLED.setValue(disabled);
+                    boolean enabled = mPasscodeManager.setPasscode(null);
+                    mSettings.PASS_CODE_ENABLED.setValue(enabled);
                     getView().onPassCodeAuthDisabled();
                 } else {
                     getView().onIncorrectPassCode();

@@ -83,7 +83,7 @@ public class HistoryFragment extends BaseMvpFragment<HistoryContract.View, Histo
     /**
      * Holds 0 until the user picks a date, and refresh uses that to fall back to today.
      */
-    private long mRefreshWeekDay;
+    private long mSelectedDate;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,11 +99,11 @@ public class HistoryFragment extends BaseMvpFragment<HistoryContract.View, Histo
             public void onRefresh() {
 
                 // Before any selection, refresh reloads today's window.
-                if (mRefreshWeekDay == 0) {
+                if (mSelectedDate == 0) {
                     getPresenter().onDateSelected(DateTimeHelper.timeNowDaily());
 
                 } else {
-                    getPresenter().onDateSelected(mRefreshWeekDay);
+                    getPresenter().onDateSelected(mSelectedDate);
                 }
                 mCalendarView.setOnDateSelectedListener(mOnDateSelectedListener);
                 mCalendarView.setOnMonthScrolledListener(mOnMonthScrolledListener);
@@ -125,7 +125,7 @@ public class HistoryFragment extends BaseMvpFragment<HistoryContract.View, Histo
         @Override
         public void onDateSelected(long timestamp) {
             // The selection is remembered so that pull-to-refresh reloads the same day.
-            mRefreshWeekDay = timestamp;
+            mSelectedDate = timestamp;
             getPresenter().onDateSelected(timestamp);
         }
     };

@@ -185,14 +185,14 @@ public class TabletsFragment extends BaseMvpFragment<TabletsContract.View, Table
     }
 
     private final SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat("EEEE # d MMMM", Locale.getDefault());
-    private final SimpleDateFormat test = new SimpleDateFormat("dd MMM", Locale.getDefault());
+    private final SimpleDateFormat SHORT_DATE_FORMATTER = new SimpleDateFormat("dd MMM", Locale.getDefault());
 
     @Override
     public void onCurrentDateLoaded(long currentTimeInMillis) {
         // The "#" in the pattern marks the split point, giving the weekday in date[0] and day plus
         // month in date[1]; a locale whose names contain "#" would break this.
         String[] date = DATE_FORMATTER.format(currentTimeInMillis).split("#");
-        Log.e("TAG", "date is " + test.format(currentTimeInMillis) + "Formated is " + date[1]);
+        Log.e("TAG", "date is " + SHORT_DATE_FORMATTER.format(currentTimeInMillis) + "Formated is " + date[1]);
         dateWeekDayView.setText(date[0].trim());
         dateDayOfMonthView.setText(date[1].trim());
     }
