@@ -21,8 +21,7 @@ public final class Settings {
 	public final UserPreference<String> PASS_CODE_SALT = new UserPreference<>(String.class, "pass_code_salt");
 	public final UserPreference<Chunks> PENDING_VIDEOS = new UserPreference<>(Chunks.class, "pending_videos");
 	public final UserPreference<UserProfile> USER_PROFILE = new UserPreference<>(UserProfile.class, "user_profile");
-	public final UserPreference<Integer> LANGUAGE_CODE = new UserPreference<Integer>(Integer.class, "language_code") {
-	};
+	public final UserPreference<Integer> LANGUAGE_CODE = new UserPreference<>(Integer.class, "language_code");
 	private SharedPreferences mPreference;
 
 	private static volatile Settings sInstance;

@@ -93,21 +93,19 @@ public class FCMFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_ONE_SHOT);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_notification_large);
-        Notification notification;
-        int apiLevel = android.os.Build.VERSION.SDK_INT;
-            // The "name" entry supplies both the body text and the ticker; when it is missing both
-            // are null.
-            notification = new NotificationCompat.Builder(this, channelId)
-                    .setSmallIcon(R.mipmap.ic_notification)
-                    .setContentTitle(getString(R.string.app_name))
-                    .setContentText(alarm.get("name"))
-                    .setTicker(alarm.get("name"))
-                    .setSound(soundUri)
-                    .setContentIntent(pendingIntent)
-                    .setColor(ContextCompat.getColor(this, R.color.colorAccent))
-                    .setLargeIcon(largeIcon)
-                    .setAutoCancel(true)
-                    .build();
+        // The "name" entry supplies both the body text and the ticker; when it is missing both are
+        // null.
+        Notification notification = new NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.mipmap.ic_notification)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(alarm.get("name"))
+                .setTicker(alarm.get("name"))
+                .setSound(soundUri)
+                .setContentIntent(pendingIntent)
+                .setColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .setLargeIcon(largeIcon)
+                .setAutoCancel(true)
+                .build();
         // The notification id is drawn separately from the request code, so each push gets its own
         // entry and none replaces another.
         showNotification(this, notification, UID.nextId());

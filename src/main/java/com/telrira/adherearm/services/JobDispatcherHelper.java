@@ -15,9 +15,8 @@ public final class JobDispatcherHelper {
         if (sJobDispatcherInstance == null) {
             synchronized (JobDispatcherHelper.class) {
                 if (sJobDispatcherInstance == null) {
-                    final FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(
+                    sJobDispatcherInstance = new FirebaseJobDispatcher(
                             new GooglePlayDriver(context.getApplicationContext()));
-                    sJobDispatcherInstance = dispatcher;
                 }
             }
         }

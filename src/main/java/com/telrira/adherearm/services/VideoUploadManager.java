@@ -263,7 +263,7 @@ public class VideoUploadManager {
                     }
                 } else {
                     String sessionId = mSettings.SESSION_ID.getValue();
-                    int languageCode = Settings.getInstance(mContext).LANGUAGE_CODE.getValue();
+                    int languageCode = mSettings.LANGUAGE_CODE.getValue();
                     boolean[] tokenStored = {false};
                     // Phase two. A token is requested once per video. The latch turns the asynchronous
                     // call into a blocking one for this worker thread.

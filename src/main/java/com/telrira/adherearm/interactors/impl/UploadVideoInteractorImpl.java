@@ -33,8 +33,7 @@ public class UploadVideoInteractorImpl extends BaseServiceInteractor implements 
             public void onSuccess(CreateVideoTokenResult result) {
                 // Only the token is passed on. If the result has null params, this throws inside
                 // the callback.
-                CreateVideoTokenResult.Params params = result.params;
-                callback.onSuccess(params.videoToken);
+                callback.onSuccess(result.params.videoToken);
             }
 
             @Override

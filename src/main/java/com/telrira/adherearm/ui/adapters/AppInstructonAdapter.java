@@ -74,8 +74,8 @@ public class AppInstructonAdapter extends RecyclerView.Adapter<AppInstructonAdap
 
         public AppInstructionViewHolder(View itemView) {
             super(itemView);
-            textView = (AppCompatTextView) itemView.findViewById(R.id.instruction_desc);
-            imageView = (AppCompatImageView) itemView.findViewById(R.id.img);
+            textView = itemView.findViewById(R.id.instruction_desc);
+            imageView = itemView.findViewById(R.id.img);
 
         }
 

@@ -158,11 +158,11 @@ public class BaseFragment extends Fragment implements BaseView {
         final ViewGroup container;
         if (scrollable) {
             // The scrollable container lives in a ViewStub and exists only after this inflate.
-            final ViewStub lazy = (ViewStub) view.findViewById(R.id.nested_fragment_scrollable_container_lazy);
+            final ViewStub lazy = view.findViewById(R.id.nested_fragment_scrollable_container_lazy);
             final View scrollableView = lazy.inflate();
-            container = (ViewGroup) scrollableView.findViewById(R.id.nested_fragment_scrollable_container_id);
+            container = scrollableView.findViewById(R.id.nested_fragment_scrollable_container_id);
         } else {
-            container = (ViewGroup) view.findViewById(R.id.nested_fragment_container_id);
+            container = view.findViewById(R.id.nested_fragment_container_id);
         }
         inflater.inflate(contentId, container, true);
         // Binding happens after content inflation so views from contentId are found too.
@@ -388,13 +388,13 @@ public class BaseFragment extends Fragment implements BaseView {
         }
         snackbarLayout.setBackgroundColor(ContextCompat.getColor(snackbarLayout.getContext(), colorRes));
         // hide snackbar text
-        TextView snackTextView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
+        TextView snackTextView = snackbarLayout.findViewById(R.id.snackbar_text);
         if (snackTextView != null) {
             snackTextView.setVisibility(View.INVISIBLE);
         }
         View.inflate(getContext(), R.layout.snackbar_message_layout, snackbarLayout);
         // set message in text view
-        TextView messageTextView = (TextView) snackbarLayout.findViewById(R.id.message_text_id);
+        TextView messageTextView = snackbarLayout.findViewById(R.id.message_text_id);
         if (messageTextView != null) {
             messageTextView.setText(message);
         }

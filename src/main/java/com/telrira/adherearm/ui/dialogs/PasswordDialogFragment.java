@@ -205,8 +205,7 @@ public class PasswordDialogFragment extends BaseDialogFragment {
     public void showSnackBar(String message) {
         // Needs the fragment view, so it must be called between onViewCreated and onDestroyView.
         Snackbar snackbar_fail = Snackbar.make(getView(), message, Snackbar.LENGTH_LONG);
-        View snackBarLayout = snackbar_fail.getView();
-        SnackbarLayout layout = (SnackbarLayout) snackBarLayout;
+        SnackbarLayout layout = (SnackbarLayout) snackbar_fail.getView();
         layout.setBackgroundColor(getContext().getResources().getColor(R.color._FF4242));
         snackbar_fail.setText(message).show();
     }

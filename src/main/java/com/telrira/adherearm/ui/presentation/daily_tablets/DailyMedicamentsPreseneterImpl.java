@@ -69,8 +69,8 @@ public class DailyMedicamentsPreseneterImpl extends BasePresenterImpl<DailyMedic
                     public void onComplete(boolean withError) {
                         // After a failed request an empty list is shown instead of keeping stale
                         // items.
-                        if (withError && DailyMedicamentsPreseneterImpl.this.getView() != null) {
-                            DailyMedicamentsPreseneterImpl.this.getView()
+                        if (withError && getView() != null) {
+                            getView()
                                     .onDailyMedicamentsLoaded(Collections.<MedicineAssignementModel>emptyList(), languageCode);
                         }
                     }
@@ -96,8 +96,8 @@ public class DailyMedicamentsPreseneterImpl extends BasePresenterImpl<DailyMedic
 
                                     @Override
                                     public void onComplete(boolean withError) {
-                                        if (withError && DailyMedicamentsPreseneterImpl.this.getView() != null) {
-                                            DailyMedicamentsPreseneterImpl.this.getView()
+                                        if (withError && getView() != null) {
+                                            getView()
                                                     .onDailyMedicamentsLoaded(Collections.<MedicineAssignementModel>emptyList(), languageCode);
                                         }
                                     }
@@ -126,11 +126,11 @@ public class DailyMedicamentsPreseneterImpl extends BasePresenterImpl<DailyMedic
                                             medicineAssignement.setPhotoUrl(medicineModel.getPhotoUrl());
                                             medicineAssignement.setLogoUrl(medicineModel.getLogoUrl());
                                         }
-                                        if(DailyMedicamentsPreseneterImpl.this.getView() != null) {
+                                        if(getView() != null) {
                                             // Saves a clone of the profile with the merged
                                             // assignments, so the stored profile is not edited in
                                             // place.
-                                            Settings settings = Settings.getInstance(DailyMedicamentsPreseneterImpl.this.getView().getViewContext());
+                                            Settings settings = Settings.getInstance(getView().getViewContext());
                                             UserProfile userProfile = settings.USER_PROFILE.getValue().clone();
                                             // The cast only works if the mapper returned an
                                             // ArrayList.
@@ -146,8 +146,8 @@ public class DailyMedicamentsPreseneterImpl extends BasePresenterImpl<DailyMedic
                                                 new MedicinesAssignedToPatientForDateMapper(DateTimeHelper.timeNow())) {
                                             @Override
                                             public void onMappingFinished(List<MedicineAssignementModel> medicineAssignementModels) {
-                                                if(DailyMedicamentsPreseneterImpl.this.getView() != null)
-                                                DailyMedicamentsPreseneterImpl.this.getView().onDailyMedicamentsLoaded(medicineAssignementModels, languageCode);
+                                                if(getView() != null)
+                                                getView().onDailyMedicamentsLoaded(medicineAssignementModels, languageCode);
                                             }
                                         };
                                         // onSuccess starts the mapping and onFinished completes

@@ -16,7 +16,6 @@ import com.telrira.adherearm.R;
 import com.telrira.adherearm.custom_view.CTabLayout;
 import com.telrira.adherearm.events.QuestionnaireAvailableEvent;
 import com.telrira.adherearm.helper.SerializablePair;
-import com.telrira.adherearm.helper.Settings;
 import com.telrira.adherearm.models.QuestionnaireModel;
 import com.telrira.adherearm.models.poll.AnswerGroup;
 import com.telrira.adherearm.models.poll.Question;
@@ -45,7 +44,6 @@ public class MainFragment extends BaseMvpFragment<MainContract.View, MainContrac
     // Bound in MainFragment_ViewBinding
     ViewPager viewPager;
     CTabLayout tabLayout;
-    Boolean mBoolean;
     /**
      * Static, so the value outlives the fragment and can be set from outside to show or dismiss
      * the privacy policy dialog.
@@ -68,9 +66,6 @@ public class MainFragment extends BaseMvpFragment<MainContract.View, MainContrac
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
-        String sessionId = Settings.getInstance(getContext()).SESSION_ID.getValue();
-        int langCode = Settings.getInstance(getContext()).LANGUAGE_CODE.getValue();
 
         viewPager.setAdapter(new MainPagerAdapter(getContext(), getChildFragmentManager()));
         // A limit of 3 keeps up to three pages on each side alive, so switching tabs does not

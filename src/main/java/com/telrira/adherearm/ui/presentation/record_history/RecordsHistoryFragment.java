@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.telrira.adherearm.R;
 import com.telrira.adherearm.helper.SpaceItemDecoration;
-import com.telrira.adherearm.models.HistoryMedicineConsumptionLogModel;
 import com.telrira.adherearm.models.RecordHistory;
 import com.telrira.adherearm.ui.adapters.RecordsHistoryAdapter;
 import com.telrira.adherearm.ui.base.BaseMvpFragment;
@@ -22,11 +21,6 @@ import java.util.List;
 public class RecordsHistoryFragment
         extends BaseMvpFragment<RecordsHistoryContract.View, RecordsHistoryContract.Presenter>
         implements RecordsHistoryContract.View {
-
-    /**
-     * This field is never read or assigned here; the adapter gets RecordHistory items.
-     */
-    private List<HistoryMedicineConsumptionLogModel> historyMedicineConsumptionLogModels;
 
     /**
      * Set by the generated binding when bindView runs and cleared again in unbind.

@@ -26,7 +26,7 @@ public class PrivacyPolicyFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        clearBtn = (CTextView) view.findViewById(R.id.clear_btn);
+        clearBtn = view.findViewById(R.id.clear_btn);
         clearBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

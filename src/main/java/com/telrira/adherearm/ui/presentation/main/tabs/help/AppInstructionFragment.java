@@ -33,7 +33,7 @@ public class AppInstructionFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        pdfView = (PDFView)view.findViewById(R.id.pdfView);
+        pdfView = view.findViewById(R.id.pdfView);
         // The asset name is fixed, so this screen always shows the same document whatever the app
         // language is.
         pdfView.fromAsset("en.PDF").load();

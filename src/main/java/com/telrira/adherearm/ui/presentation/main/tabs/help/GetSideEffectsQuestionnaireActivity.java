@@ -13,7 +13,6 @@ import com.telrira.adherearm.interactors.mappers.QuestionnaireMapper;
 import com.telrira.adherearm.models.Language;
 import com.telrira.adherearm.models.QuestionnaireModel;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -67,7 +66,7 @@ public class GetSideEffectsQuestionnaireActivity extends Activity {
                     if (model.getType() == QuestionnaireModel.TYPE_SIDE_EFFECTS) {
                         // Only the first side effects questionnaire is returned. If there is none,
                         // the code falls through to RESULT_CANCELED.
-                        setResult(RESULT_OK_QUESTIONNAIRE_AVAILABLE, new Intent().putExtra(HelpContract.QUESTIONNAIRE_EXTRA, (Serializable) model));
+                        setResult(RESULT_OK_QUESTIONNAIRE_AVAILABLE, new Intent().putExtra(HelpContract.QUESTIONNAIRE_EXTRA, model));
                         finish();
 
                         return;

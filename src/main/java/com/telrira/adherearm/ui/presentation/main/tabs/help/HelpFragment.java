@@ -67,7 +67,7 @@ public class HelpFragment extends BaseMvpFragment<HelpContract.View, HelpContrac
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayout appInstructionsBtn = (LinearLayout) view.findViewById(R.id.app_instruction_btn);
+        LinearLayout appInstructionsBtn = view.findViewById(R.id.app_instruction_btn);
           MySharedPref pref = new MySharedPref(getContext());
         appInstructionsBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -137,8 +137,6 @@ public class HelpPresentertImpl extends BasePresenterImpl<HelpContract.View> imp
         Context context = getView().getViewContext();
         String sessionId = Settings.getInstance(context).SESSION_ID.getValue();
         int lang = Settings.getInstance(context).LANGUAGE_CODE.getValue();
-        // This value is computed but never used. The request always passes questionnaire.getId().
-        final String questionnaireId = questionnaire.getType() == 2 ? null : questionnaire.getId();
         mQuestionnairesInteractor.getQuestionsAndOptionsForQuestionnaire(Language.languageCodeToLanguage(lang), sessionId, questionnaire.getId(), new QuestionnairesInteractor.QuestionsAndOptionsForQuestionnaireCallback(new QuestionsAndOptionsForQuestionnaireMapper(lang)) {
             @Override
             public void onMappingFinished(List<Question> result) {

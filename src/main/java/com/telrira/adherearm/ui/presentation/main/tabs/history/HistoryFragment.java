@@ -87,8 +87,7 @@ public class HistoryFragment extends BaseMvpFragment<HistoryContract.View, Histo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = bindView(inflater, R.layout.fragment_history);
-        return view;
+        return bindView(inflater, R.layout.fragment_history);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.telrira.adherearm.interactors.impl.MedicineConsumptionLogForPatientIn
 import com.telrira.adherearm.interactors.mappers.HistoryMedicineCunsumptionMapper;
 import com.telrira.adherearm.models.HistoryMedicineConsumptionLogModel;
 import com.telrira.adherearm.models.Language;
+import com.telrira.adherearm.models.MedicineAssignementModel;
 import com.telrira.adherearm.models.PersonnelModel;
 import com.telrira.adherearm.presenters.BasePresenterImpl;
 
@@ -66,7 +67,7 @@ public class HistoryPresenterImpl extends BasePresenterImpl<HistoryContract.View
         int languageCode = Settings.getInstance(getView().getViewContext()).LANGUAGE_CODE.getValue();
         Settings settings = Settings.getInstance(getView().getViewContext());
         String sessionId = settings.SESSION_ID.getValue();
-        List medicineAssignement =
+        List<MedicineAssignementModel> medicineAssignement =
                 settings.USER_PROFILE.getValue()
                         .getMedicineAssignement();
 
