@@ -15,9 +15,6 @@ import org.greenrobot.eventbus.EventBus;
  * 3- if there is no network connectivity , postpone the upload to a scheduled job service
  */
 public class JobImmediateRunner implements Runnable {
-    /**
-     * Checks connectivity, then either uploads now or hands the upload to a scheduled job.
-     */
     static final String TAG = "JobImmediateRunner";
 
     static final boolean DEBUG = false;

@@ -58,7 +58,7 @@ public class MainActivity extends BaseFragmentActivity {
                     public void onMappingFinished(final List<QuestionnaireModel> questionnaires) {
                         // The callback can arrive after the activity is gone; touching it then
                         // would post events nobody should act on.
-                        if(MainActivity.this.isDestroyed() || MainActivity.this.isFinishing()) return;
+                        if(isDestroyed() || isFinishing()) return;
 
                         for (QuestionnaireModel model : questionnaires){
                             if (model.getType() == QuestionnaireModel.TYPE_GENERAL){
@@ -83,7 +83,7 @@ public class MainActivity extends BaseFragmentActivity {
                                                     // only id, name and type survive into the event.
                                                     QuestionnaireModel model = QuestionnaireModel.fromIntent(requestIntent, langCode);
                                                     EventBus.getDefault().postSticky(new QuestionnaireAvailableEvent(model));
-                                                    MainActivity.this.setResult(GetSideEffectsQuestionnaireActivity.RESULT_OK_QUESTIONNAIRE_AVAILABLE, new Intent().putExtra(HelpContract.QUESTIONNAIRE_EXTRA, model));
+                                                    setResult(GetSideEffectsQuestionnaireActivity.RESULT_OK_QUESTIONNAIRE_AVAILABLE, new Intent().putExtra(HelpContract.QUESTIONNAIRE_EXTRA, model));
 
                                                 }
                                             }
@@ -95,9 +95,9 @@ public class MainActivity extends BaseFragmentActivity {
                     @Override
                     public void onFailed(int code, String errorText) {
                         if(code == FAILURE_REASON_NO_CONNECTION)
-                            MainActivity.this.setResult(GetSideEffectsQuestionnaireActivity.RESULT_CANCELED_NO_CONNECTION, null);
+                            setResult(GetSideEffectsQuestionnaireActivity.RESULT_CANCELED_NO_CONNECTION, null);
                         else
-                            MainActivity.this.setResult(RESULT_CANCELED, null);
+                            setResult(RESULT_CANCELED, null);
                     }
                 });
     }
